@@ -1,0 +1,6 @@
+package braveNia.game.Core;
+
+public interface Event {
+
+	public void action();
+}

@@ -1,0 +1,6 @@
+package braveNia.game.Pages.CoreGame;
+
+public interface Action {
+
+	void perform();
+}

@@ -1,0 +1,6 @@
+package braveNia.game.Pages.CoreOniline;
+
+public class SendData {
+	public static void onLogin(String username,String pass){
+	}
+}

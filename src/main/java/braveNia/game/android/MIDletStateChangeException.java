@@ -1,0 +1,6 @@
+package braveNia.game.android;
+
+public class MIDletStateChangeException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+}

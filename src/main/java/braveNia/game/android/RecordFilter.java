@@ -1,0 +1,4 @@
+package braveNia.game.android;
+
+public class RecordFilter {
+}

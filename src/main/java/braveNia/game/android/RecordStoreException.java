@@ -1,0 +1,5 @@
+package braveNia.game.android;
+
+public class RecordStoreException extends Exception {
+	
+}
