@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK (a sign-in service that cannot be had here): only what FacebookAPI calls, no network.
+package com.facebook;
+
+public enum HttpMethod {
+	GET, POST, DELETE
+}

@@ -1,0 +1,34 @@
+// Stand-in for Google Mobile Ads (an ad service that cannot be had here): only what Adv calls; no ad is fetched or shown.
+// A real, empty Android view: no ad arrives, so it stays blank.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	private AdSize size;
+	private String unitId;
+	private AdListener listener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize size) {
+		this.size = size;
+	}
+
+	public void setAdUnitId(String unitId) {
+		this.unitId = unitId;
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
+	}
+}

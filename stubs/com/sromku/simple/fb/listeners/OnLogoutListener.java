@@ -1,0 +1,8 @@
+// Stand-in for Simple Facebook (a sign-in service that cannot be had here): only what FacebookAPI calls, no network.
+package com.sromku.simple.fb.listeners;
+
+public interface OnLogoutListener extends OnErrorListener {
+	void onThinking();
+
+	void onLogout();
+}
