@@ -1,0 +1,65 @@
+package quavafen.vn.TomCatchJer;
+
+import android.view.KeyEvent;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the game as a player does and follows a script (-Dplay.script=FILE), one command a line:
+ * wait MS, tap X Y, key NAME (back, up, down, left, right, center, a letter or digit), shot FILE.png.
+ * After each command it prints the current page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play {
+	public static void main(String[] args) {
+		System.exit(JUnitCore.runClasses(Play.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void play() throws Exception {
+		Game game = Game.start();
+		System.out.println("> start: " + game.pageName());
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("play.script")))) {
+			String[] w = line.trim().split("\\s+");
+			switch (w[0]) {
+			case "wait":
+				game.run(Integer.parseInt(w[1]));
+				break;
+			case "tap":
+				game.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+				break;
+			case "key":
+				game.key(keyCode(w[1]));
+				break;
+			case "shot":
+				game.shot(w[1]);
+				break;
+			default:
+				continue;
+			}
+			System.out.println("> " + line.trim() + ": " + game.pageName());
+		}
+	}
+
+	static int keyCode(String name) {
+		switch (name) {
+		case "back": return KeyEvent.KEYCODE_BACK;
+		case "up": return KeyEvent.KEYCODE_DPAD_UP;
+		case "down": return KeyEvent.KEYCODE_DPAD_DOWN;
+		case "left": return KeyEvent.KEYCODE_DPAD_LEFT;
+		case "right": return KeyEvent.KEYCODE_DPAD_RIGHT;
+		case "center": return KeyEvent.KEYCODE_DPAD_CENTER;
+		}
+		return KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+	}
+}
