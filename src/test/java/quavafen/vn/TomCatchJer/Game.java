@@ -3,8 +3,13 @@ package quavafen.vn.TomCatchJer;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,12 +26,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import braveNia.game.Pages.CoreGame.Command;
+import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.GMain.GCanvas;
 import braveNia.game.Pages.GMain.GMidlet;
 import braveNia.game.Pages.GamePages.Page;
+import braveNia.game.Pages.Util.CSound;
 import braveNia.game.Pages.Util.StaticSound;
+import braveNia.game.android.Player;
 import braveNia.game.android.Static;
 
 /** The host's part under Robolectric: starts TomAndJerry, runs its 40 ms frame clock, taps, keys and screenshots. */
@@ -34,8 +42,9 @@ public class Game {
 	public final ActivityController<TomAndJerry> controller;
 	public final TomAndJerry activity;
 	private Bitmap screen;
+	private long last;
 
-	private Game() {
+	private Game() throws InterruptedException {
 		controller = Robolectric.buildActivity(TomAndJerry.class).setup();
 		activity = controller.get();
 		frame();
@@ -47,6 +56,7 @@ public class Game {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + R.class.getPackage().getName() + "/" + f.getInt(null)),
 					new ShadowMediaPlayer.MediaInfo(500, 0));
 		TomAndJerry.mid = null;
+		GUIManager.isPlaySound = false;
 		GMidlet.instance = null;
 		GCanvas.instance = null;
 		GameMain.instance = null;
@@ -58,8 +68,15 @@ public class Game {
 		return new Game();
 	}
 
-	/** One tick of the game's clock, then the screen draws the window as a device does. */
-	public void frame() {
+	/**
+	 * One tick of the game's clock, then the screen draws the window as a device does. Frames keep real
+	 * time too, since the game's second thread (commands, dialogs) counts real milliseconds.
+	 */
+	public void frame() throws InterruptedException {
+		long rest = last + 40 - System.currentTimeMillis();
+		if (rest > 0)
+			Thread.sleep(rest);
+		last = System.currentTimeMillis();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(40));
 		View root = activity.getWindow().getDecorView();
 		if (screen == null)
@@ -67,7 +84,7 @@ public class Game {
 		root.draw(new Canvas(screen));
 	}
 
-	public void run(int ms) {
+	public void run(int ms) throws InterruptedException {
 		for (int t = 0; t < ms; t += 40)
 			frame();
 	}
@@ -75,10 +92,8 @@ public class Game {
 	/** Frames go on until the game's command thread has done what a touch or key asked. */
 	public void settle() throws InterruptedException {
 		frame();
-		for (int i = 0; i < 400 && Command.Instance != null; i++) {
-			Thread.sleep(5);
+		for (int i = 0; i < 50 && Command.Instance != null; i++)
 			frame();
-		}
 	}
 
 	public void tap(int x, int y) throws InterruptedException {
@@ -95,17 +110,53 @@ public class Game {
 		e.recycle();
 	}
 
+	/** A key goes to the focused game view first, as on a device leaving touch mode, then to the activity. */
 	public void key(int keyCode) throws InterruptedException {
+		Static.view.requestFocusFromTouch();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		frame();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		settle();
 	}
 
+	/** From the start: splash, menu, Play, and the first game's tutorial closed. */
+	public void toRound() throws InterruptedException {
+		run(8000);
+		tap(760, 440);
+		tap(400, 240);
+		run(500);
+	}
+
+	/** Jumps until the round ends. */
+	public void endRound() throws InterruptedException {
+		for (int i = 0; i < 200 && STATE.currentState == STATE.GAMEPLAY; i++) {
+			tap(i % 3 == 0 ? 750 : 50, 430);
+			run(800);
+		}
+	}
+
 	public void shot(String file) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** The device gets a Facebook app that takes shared pictures (ACTION_SEND image/*). */
+	public static void installFacebook(Context context) throws Exception {
+		ComponentName share = new ComponentName("com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler");
+		shadowOf(context.getPackageManager()).addActivityIfNotPresent(share);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+		filter.addDataType("image/*");
+		shadowOf(context.getPackageManager()).addIntentFilterForActivity(share, filter);
+	}
+
+	/** The MediaPlayer behind a game sound, or null while it holds none. */
+	public static MediaPlayer media(CSound sound) throws ReflectiveOperationException {
+		Field player = CSound.class.getDeclaredField("player");
+		player.setAccessible(true);
+		Field media = Player.class.getDeclaredField("mSounds");
+		media.setAccessible(true);
+		return player.get(sound) == null ? null : (MediaPlayer) media.get(player.get(sound));
 	}
 
 	public Page page() {

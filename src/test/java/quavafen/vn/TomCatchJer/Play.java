@@ -1,12 +1,14 @@
 package quavafen.vn.TomCatchJer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -21,13 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
-	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(Play.class).wasSuccessful() ? 0 : 1);
-	}
-
 	@Test
 	public void play() throws Exception {
 		Game game = Game.start();
+		Game.installFacebook(game.activity);
 		System.out.println("> start: " + game.pageName());
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play.script")))) {
 			String[] w = line.trim().split("\\s+");
@@ -48,6 +47,8 @@ public class Play {
 				continue;
 			}
 			System.out.println("> " + line.trim() + ": " + game.pageName());
+			for (Intent i; (i = shadowOf(game.activity).getNextStartedActivity()) != null;)
+				System.out.println("  started " + i + (i.hasExtra(Intent.EXTRA_INTENT) ? " with " + i.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
 		}
 	}
 

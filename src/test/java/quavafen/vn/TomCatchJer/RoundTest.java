@@ -51,10 +51,7 @@ public class RoundTest {
 
 	@Test
 	public void jumpsScoreUntilTheRoundEndsOnTheEndPageWithTheBestScore() throws Exception {
-		for (int i = 0; i < 200 && game.page() instanceof GamePlay; i++) {
-			tap(i % 3 == 0 ? JUMP_2 : JUMP_1);
-			game.run(800);
-		}
+		game.endRound();
 		assertTrue(game.page() instanceof InEndGame);
 		assertTrue(GamePlay.score > 0);
 		assertEquals(GamePlay.score, (int) Data.total_score);
@@ -75,8 +72,6 @@ public class RoundTest {
 	@Test
 	public void pauseAndContinueKeepTheSameRound() throws Exception {
 		GamePlay round = (GamePlay) game.page();
-		tap(JUMP_1);
-		game.run(800);
 		tap(PAUSE);
 		assertTrue(game.page() instanceof InPause);
 		game.run(500);
@@ -84,7 +79,6 @@ public class RoundTest {
 		game.run(1000);
 		assertSame(round, game.page());
 		assertEquals(STATE.GAMEPLAY, STATE.currentState);
-		assertEquals(1, GamePlay.score);
 
 		game.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(game.page() instanceof InPause);

@@ -2,6 +2,7 @@ package braveNia.game.Pages.CoreGame;
 
 import android.provider.Settings;
 
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Static;
 
 // Screen figures, game flags and the routing of raw input into Key and Touch.
@@ -32,7 +33,10 @@ public class GUIManager {
 		Key.resetKeyHold();
 	}
 
+	// the figures that follow from the design screen: text field and soft-key row heights
 	public static void onceInit() {
+		StaticObj.HIGHT_TEXT_FIELD = 40;
+		StaticObj.HIGHT_SOFT_KEY = STYLE_SCREEN == 0 ? 40 : 80;
 		resetPointer();
 	}
 
