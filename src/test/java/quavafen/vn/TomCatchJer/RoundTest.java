@@ -56,6 +56,7 @@ public class RoundTest {
 		assertTrue(GamePlay.score > 0);
 		assertEquals(GamePlay.score, (int) Data.total_score);
 		assertEquals(GamePlay.score, (int) Data.best_score);
+		game.run(1000);
 		tap(new int[] { 395, 350 });
 		game.run(1000);
 		assertTrue(game.page() instanceof MainMenu);
