@@ -8,6 +8,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import braveNia.game.Pages.Util.Crypto;
+import braveNia.game.Pages.Util.J2MECrypto;
 
 public class CryptoTest {
 	@Test
@@ -27,5 +28,13 @@ public class CryptoTest {
 		byte[] sealed = new Crypto("0123456789abcdef".getBytes()).encrypt(plain);
 		assertFalse(Arrays.equals(plain, new Crypto().decrypt(sealed)));
 		assertFalse(Arrays.equals(plain, new Crypto("0123456789abcdeg".getBytes()).decrypt(sealed)));
+	}
+
+	@Test
+	public void theSessionCipherGivesBackItsLines() throws Exception {
+		J2MECrypto session = new J2MECrypto("s3ss10n");
+		String line = new String(session.encrypt("20\u0014Tom và Jerry"));
+		assertFalse(line.contains("Tom"));
+		assertArrayEquals("20\u0014Tom và Jerry".getBytes("UTF-8"), session.decrypt(line));
 	}
 }

@@ -70,7 +70,9 @@ public class HTTPConnection extends Thread {
 									_i++;
 								}
 							}
+							s = t;
 						}
+						serverInfo = s;
 						StaticObj.PrintOut("data.lenght " + serverInfo.length);
 						listSeverFull = new Vector();
 						for(int l=0;l<serverInfo.length;l++){

@@ -58,6 +58,8 @@ public class ThreadReceiveData
 		{
 			byte[] data = new byte[1];
 			length = useInputStream.read(data, 0, 1);
+			if (length < 0)
+				throw new java.io.EOFException();
 			byteRead = byteRead + length;
 			str = new String(data);
 			if (data[0] == '\n')

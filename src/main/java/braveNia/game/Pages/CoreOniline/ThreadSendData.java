@@ -88,5 +88,6 @@ public class ThreadSendData
 					OnlineManager.getSocket().cleanNetwork();
 			}
 		});
+		thread.start();
     }
 }
