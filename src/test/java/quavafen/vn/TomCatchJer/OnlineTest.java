@@ -73,7 +73,7 @@ public class OnlineTest {
 			HTTPConnection.serverInfo = new String[] { "Local:127.0.0.1:" + server.getLocalPort() + ":0" };
 			OnlineManager.initConnect();
 			java.net.Socket client = server.accept();
-			for (int i = 0; i < 200 && OnlineManager.getSocket().sendThread == null; i++)
+			for (int i = 0; i < 200 && OnlineManager.getSocket().receiveThread == null; i++)
 				Thread.sleep(25);
 			OnlineManager.getSocket().sendData("5\u0014early");
 			Thread.sleep(700);
