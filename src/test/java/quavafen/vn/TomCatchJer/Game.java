@@ -25,12 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import braveNia.game.Core.RGBFont;
 import braveNia.game.Pages.CoreGame.Command;
+import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.GMain.GCanvas;
 import braveNia.game.Pages.GMain.GMidlet;
+import braveNia.game.Pages.GamePages.MainMenu;
 import braveNia.game.Pages.GamePages.Page;
 import braveNia.game.Pages.Util.CSound;
 import braveNia.game.Pages.Util.StaticSound;
@@ -50,13 +53,18 @@ public class Game {
 		frame();
 	}
 
-	/** A new game, as a player's first start: the game's statics of an earlier start in this JVM are dropped. */
+	/** A new game, as at a player's first start: what an earlier start in this JVM left in the game's statics is dropped. */
 	public static Game start() throws Exception {
 		for (Field f : R.raw.class.getFields())
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + R.class.getPackage().getName() + "/" + f.getInt(null)),
 					new ShadowMediaPlayer.MediaInfo(500, 0));
 		TomAndJerry.mid = null;
 		GUIManager.isPlaySound = false;
+		MainMenu._iState = MainMenu._iState_MainMenu;
+		MainMenu.index_menu = 0;
+		Control.resetDlg();
+		RGBFont.FONT_MEDIUM = 18;
+		RGBFont.FONT_SMALL = 13;
 		GMidlet.instance = null;
 		GCanvas.instance = null;
 		GameMain.instance = null;

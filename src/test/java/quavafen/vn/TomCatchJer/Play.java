@@ -9,6 +9,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+
+import braveNia.game.Pages.Util.Data;
+import gamestore.StoreServer;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -17,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the game as a player does and follows a script (-Dplay.script=FILE), one command a line:
  * wait MS, tap X Y, key NAME (back, up, down, left, right, center, a letter or digit), shot FILE.png.
- * After each command it prints the current page.
+ * After each command it prints the current page and the activities the game started. The game store
+ * that Other games browses is the stand-in gamestore.StoreServer, run at -Dplay.store=HOST:PORT.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -25,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class Play {
 	@Test
 	public void play() throws Exception {
+		String[] store = System.getProperty("play.store", "127.0.0.1:0").split(":");
+		Data.domain = new StoreServer(store[0], Integer.parseInt(store[1])).domain();
 		Game game = Game.start();
 		Game.installFacebook(game.activity);
 		System.out.println("> start: " + game.pageName());
