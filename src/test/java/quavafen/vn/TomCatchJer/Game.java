@@ -55,9 +55,10 @@ public class Game {
 
 	/** A new game, as at a player's first start: what an earlier start in this JVM left in the game's statics is dropped. */
 	public static Game start() throws Exception {
+		// each sound is described as a ten-minute track: Robolectric's MediaPlayer can spin for ever where a looping track wraps
 		for (Field f : R.raw.class.getFields())
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + R.class.getPackage().getName() + "/" + f.getInt(null)),
-					new ShadowMediaPlayer.MediaInfo(500, 0));
+					new ShadowMediaPlayer.MediaInfo(600000, 0));
 		TomAndJerry.mid = null;
 		GUIManager.isPlaySound = false;
 		MainMenu._iState = MainMenu._iState_MainMenu;
