@@ -9,14 +9,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
-
-import braveNia.game.Pages.Util.Data;
-import gamestore.StoreServer;
-
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import braveNia.game.Pages.Util.Data;
+import gamestore.StoreServer;
 
 /**
  * Starts the game as a player does and follows a script (-Dplay.script=FILE), one command a line:
