@@ -6,24 +6,17 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdSize size;
-	private String unitId;
-	private AdListener listener;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize size) {
-		this.size = size;
 	}
 
 	public void setAdUnitId(String unitId) {
-		this.unitId = unitId;
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {

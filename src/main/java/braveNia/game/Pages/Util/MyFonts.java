@@ -47,10 +47,8 @@ public class MyFonts {
 		for (int i = 0; i < st.length() && x - left < w; i++) {
 			int c = f.stMap.indexOf(st.charAt(i));
 			if (c >= 0) {
-				int sx = 0;
-				for (int j = 0; j < c; j++)
-					sx += f.cw[j];
-				g.drawRegion(f.imgFont, sx, 0, f.cw[c], f.ch, 0, x, y, anchor);
+				// glyph c starts where the map's first c glyphs end
+				g.drawRegion(f.imgFont, getWidthOf(f, f.stMap.substring(0, c)), 0, f.cw[c], f.ch, 0, x, y, anchor);
 				x += f.cw[c] + gap;
 			} else
 				x += f.cw[0] + gap;
