@@ -119,7 +119,7 @@ public class CBase extends Activity {
 	IntentFilter filter = new IntentFilter(Intent.ACTION_USER_PRESENT);
 	filter.addAction(Intent.ACTION_SCREEN_ON);
 
-	BroadcastReceiver mReceiver = new ScreenReceiver();
+	mReceiver = new ScreenReceiver();
 	this.registerReceiver(mReceiver, filter);
 	PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 	wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
@@ -143,6 +143,13 @@ public class CBase extends Activity {
     }
 
     public static boolean isGotWH = false;
+    private BroadcastReceiver mReceiver;
+
+    @Override
+    protected void onDestroy() {
+	unregisterReceiver(mReceiver);
+	super.onDestroy();
+    }
 
     public class ScreenReceiver extends BroadcastReceiver {
 

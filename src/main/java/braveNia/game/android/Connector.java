@@ -55,7 +55,7 @@ public class Connector {
 					connection = new SocketConnection(host, Integer.parseInt(port));
 				}
 			} else if (protocols.equals("http"))
-				connection = new HttpConnection(s); // HttpConnection
+				connection = new HttpConnection(url); // HttpConnection
 			else if (protocols.equals("udp") || protocols.equals("comm")) { // UdpConnection & CommConnection
 				// UDP and COMM are not supported
 			} else if (protocols.equals("sms")) { // SmsConnection

@@ -1,5 +1,8 @@
 package braveNia.game.android;
 
+import android.content.Context;
+import android.os.Vibrator;
+
 public class DisplayJ2ME {
 	public DisplayJ2ME() {
 		_ins = this;
@@ -20,6 +23,6 @@ public class DisplayJ2ME {
 	}
 
 	public void vibrate(int miliseconds) {
-		vibrate(miliseconds);
+		((Vibrator) Static.App.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(miliseconds);
 	}
 }

@@ -110,7 +110,7 @@ public class Graphics {
 	public void drawChar(char $c,int $x,int $y,int $anchor)
 	{
 		String $str = $c + "";
-		drawString($str,dx + $x,dy + $y,$anchor);
+		drawString($str,$x,$y,$anchor);
 	}
 	
 	public void drawRGB(int[] $rgbData,int $offset,int $scanlength,int $x,int $y,int $width,int $height,boolean $processAlpha)
@@ -141,7 +141,7 @@ public class Graphics {
 	    	$offset += $scanlength;
 	    }
 	    Image drawIm = Image.createRGBImage(b,$width,$height,true);
-	    drawImage(drawIm,dx + $x,dy + $y,TOP|LEFT);
+	    drawImage(drawIm,$x,$y,TOP|LEFT);
 	}
 	
 	public void drawImage(Image $image, int $x, int $y, int $anchor)
@@ -454,10 +454,10 @@ public class Graphics {
 	     	p.setStyle(Paint.Style.FILL);
 	 	    Path path = new Path();
 	 	    path.setFillType(Path.FillType.EVEN_ODD);
-	 		path.moveTo(x1, y1);
-	 		path.lineTo(x2, y2);
-	 		path.lineTo(x3, y3);
-	 		path.lineTo(x1, y1);
+	 		path.moveTo(dx + x1, dy + y1);
+	 		path.lineTo(dx + x2, dy + y2);
+	 		path.lineTo(dx + x3, dy + y3);
+	 		path.lineTo(dx + x1, dy + y1);
 	 		path.close();
 	 		_canvas.drawPath(path, p);
 	    }

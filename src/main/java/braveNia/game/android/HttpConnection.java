@@ -41,7 +41,7 @@ public class HttpConnection implements Connection{
 			res = new DataInputStream(conn.getInputStream());
 		}catch(IOException e)
 		{
-			
+			e.printStackTrace();
 		}
 		return res;
 	}
@@ -55,7 +55,7 @@ public class HttpConnection implements Connection{
 			res = conn.getInputStream();
 		}catch(IOException e)
 		{
-			
+			e.printStackTrace();
 		}
 		return res;
 	}
@@ -70,11 +70,12 @@ public class HttpConnection implements Connection{
 		OutputStream res = null;
 		try {
 			 conn.setConnectTimeout(CONNECTION_TIME_OUT);
+			 conn.setDoOutput(true);
 			 conn.connect();
 			res = conn.getOutputStream();
 		}catch(IOException e)
 		{
-			
+			e.printStackTrace();
 		}
 		return res;
 	}
@@ -112,7 +113,7 @@ public class HttpConnection implements Connection{
 		try
 		{
 			if(conn != null)
-				conn.setRequestMethod(GET);
+				conn.setRequestMethod(method);
 		} catch (ProtocolException e)
 		{
 			e.printStackTrace();

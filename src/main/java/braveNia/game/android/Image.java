@@ -30,7 +30,7 @@ public class Image {
     	return null;
     }
 	public static Image createRGBImage(int[] rgb, int width, int height,boolean processAlpha){
-		Bitmap tmp = Bitmap.createBitmap(rgb, width, height, processAlpha ? Bitmap.Config.ALPHA_8 : Bitmap.Config.RGB_565);
+		Bitmap tmp = Bitmap.createBitmap(rgb, width, height, processAlpha ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
 		 
 		if (tmp != null)
     		return new Image(tmp);
@@ -59,7 +59,7 @@ public class Image {
 		Bitmap tmp = null;
 		int i = sRes.lastIndexOf((int)'/');
 		int e = sRes.lastIndexOf((int)'.');
-		if (e == 0)
+		if (e <= 0)
 			e = sRes.length();
 		if (e - i <= 1)
 			return null;
@@ -133,7 +133,7 @@ public class Image {
 	}
 	
 	public void getRGB(int[] data, int ibegin, int s_iWline, int x,int y,int s_iWcanvas,int s_iHcanvas) {
-		bmp.getPixels(data, 0, s_iWline, 0, 0, s_iWcanvas, s_iHcanvas);
+		bmp.getPixels(data, ibegin, s_iWline, x, y, s_iWcanvas, s_iHcanvas);
 	}
 	
 	

@@ -17,7 +17,7 @@ public class Manager {
 		
 		int i = sFile.lastIndexOf((int)'/');
 		int e = sFile.lastIndexOf((int)'.');
-		if (e == 0)
+		if (e <= 0)
 			e = sFile.length();
 		if (e - i <= 1)
 			return null;

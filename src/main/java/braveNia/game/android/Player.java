@@ -24,6 +24,8 @@ public class Player {
 	private int state = -1;
 	
 	private int mSoundPoolIndexLoad = -1;
+	private int mStreamId = 0;
+	private int nLoopsLeft = 0;
 	private boolean isSFX = true;
 	private int nLoopCount = 1;
 	private VolumeControl volumeControl = new VolumeControl(this);
@@ -32,7 +34,7 @@ public class Player {
 	   int ret = 0;
 	   
 	   if (!isSFX) {
-		   if (mSounds.isPlaying())
+		   if (mSounds != null && mSounds.isPlaying())
 			   ret = 0;
 		   else
 			   ret = state;
@@ -65,6 +67,8 @@ public class Player {
 			mSounds = MediaPlayer.create(Static.App, resId);
 			mSounds.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp){
+					if (--nLoopsLeft > 0)
+						mp.start();
 				}
 			});
 	   }	   
@@ -89,15 +93,14 @@ public class Player {
 	   if (loop != 0) {
 		   if (loop == -1) {
 			   if (isSFX) {
-				   mSoundPool.setLoop(mSoundPoolIndexLoad, -1);
+				   mSoundPool.setLoop(mStreamId, -1);
 			   } else { 
 				   if (mSounds != null) {
 					   mSounds.setLooping(true);
 				   }   
 			   }
-		   } else {
-			   nLoopCount = loop;
 		   }
+		   nLoopCount = loop;
 	   }
    }
    
@@ -108,10 +111,10 @@ public class Player {
    public void start() throws MediaException {
 	   if (isSFX) {
 		   float currentVolumeRatio = getVolume();
-		   mSoundPool.play(mSoundPoolIndexLoad, currentVolumeRatio, currentVolumeRatio, 0, 0, SP_SOUND_RATE);
+		   mStreamId = mSoundPool.play(mSoundPoolIndexLoad, currentVolumeRatio, currentVolumeRatio, 0, nLoopCount < 0 ? -1 : nLoopCount - 1, SP_SOUND_RATE);
 	   } else {
 		   updateVolume();
-		
+		   nLoopsLeft = nLoopCount;
 		   mSounds.start();
 	   }
 	   state = STARTED;
@@ -120,14 +123,16 @@ public class Player {
    protected void updateVolume() {
 	   float currentVolumeRatio = getVolume();
 	   if (isSFX) {
-		   mSoundPool.setVolume(mSoundPoolIndexLoad, currentVolumeRatio, currentVolumeRatio);
+		   mSoundPool.setVolume(mStreamId, currentVolumeRatio, currentVolumeRatio);
 	   } else {
 		   mSounds.setVolume(currentVolumeRatio, currentVolumeRatio);
 	   }
    }
 
    private float getVolume() {
-	   if (isSFX) {
+	   if (volumeControl.isMuted()) {
+		   return 0;
+	   } else if (isSFX) {
 		   return (float)(volumeControl.getLevel() / 10.0);
 	   } else {
 		   return (float)(volumeControl.getLevel() / 10.0);
@@ -144,7 +149,7 @@ public class Player {
    
    public void stop() throws MediaException {
 	   if (isSFX) {
-		   mSoundPool.stop(mSoundPoolIndexLoad);
+		   mSoundPool.stop(mStreamId);
 	   } else { 
 		   if (mSounds != null) {
 			   mSounds.pause();

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 public class RecordStore {
 
 	private final static String lst[] = {"vMe"};
-	private static String FILENAME = null;
+	private String FILENAME = null;
 	private SharedPreferences settings;
 	 
 	public static void deleteRecordStore(String m_rec_store) {
@@ -63,18 +63,18 @@ public class RecordStore {
 	 
 	public int getRecordSize(int recordId){
 		SharedPreferences settings = Static.App.getSharedPreferences(FILENAME, android.content.Context.MODE_PRIVATE); 
-		if(settings == null || recordId < 0 || recordId > settings.getAll().size())
+		if(settings == null || recordId < 0 || !settings.contains(""+FILENAME+recordId))
 		{
 			return -1;
 		}
 		
 		String strR = settings.getString(""+FILENAME+recordId, "");
-		return (strR.length());
+		return (strR.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
 	};
 
 	public void deleteRecord(int recordId){
 		SharedPreferences settings = Static.App.getSharedPreferences(FILENAME, android.content.Context.MODE_PRIVATE); 
-		if(settings == null || recordId < 0 || recordId > settings.getAll().size())
+		if(settings == null || recordId < 0 || !settings.contains(""+FILENAME+recordId))
 		{
 			return;
 		}
@@ -86,7 +86,7 @@ public class RecordStore {
 	
 	public int getRecord(int recordId, byte[] arrByte, int iOffset) throws Exception{
 		SharedPreferences settings = Static.App.getSharedPreferences(FILENAME, android.content.Context.MODE_PRIVATE); 
-		if(settings == null || recordId < 1 || recordId > settings.getAll().size())
+		if(settings == null || recordId < 1 || !settings.contains(""+FILENAME+recordId))
 			throw new Exception("Error: getRecord()");
 		
 		try {
@@ -94,11 +94,11 @@ public class RecordStore {
 			
 			if (strR.equals(""))
 				return 0;
-			if (strR.length() <= iOffset)
-				return 0;		
 			byte[] arrSrc = strR.getBytes("UTF-8");
+			if (arrSrc.length <= iOffset)
+				return 0;		
 			
-			int nret = strR.length() - iOffset;
+			int nret = arrSrc.length - iOffset;
 			System.arraycopy(arrSrc, iOffset, arrByte, 0, nret);
 			
 			return nret;
@@ -113,7 +113,7 @@ public class RecordStore {
 		byte[] arrSrc = null;
 		SharedPreferences settings = Static.App.getSharedPreferences(FILENAME, android.content.Context.MODE_PRIVATE); 
 		
-		if(settings == null || recordId < 1 || recordId > settings.getAll().size()){
+		if(settings == null || recordId < 1 || !settings.contains(""+FILENAME+recordId)){
 			return arrSrc;
 		}
 		
@@ -174,7 +174,7 @@ public class RecordStore {
 	public void setRecord(int recordId, byte[] arrByte, int iOffset, int _len) {
 		SharedPreferences settings = Static.App.getSharedPreferences(FILENAME, android.content.Context.MODE_PRIVATE); 
 		if(arrByte == null || iOffset + _len > arrByte.length || 
-				settings == null || recordId < 1 || recordId > settings.getAll().size()){ 
+				settings == null || recordId < 1 || !settings.contains(""+FILENAME+recordId)){ 
 			return;
 		}
 		try {

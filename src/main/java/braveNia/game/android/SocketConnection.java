@@ -10,13 +10,15 @@ import java.net.UnknownHostException;
 
 public class SocketConnection implements Connection {
 	Socket soc = null;	
-	public SocketConnection(String IP, int port) {
+	public SocketConnection(String IP, int port) throws IOException {
 		try {
 			 soc = new Socket(IP, port);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

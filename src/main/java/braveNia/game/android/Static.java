@@ -116,7 +116,7 @@ public class Static {
 		InputStream in = null;
 		int i = sRes.lastIndexOf((int)'/');
 		int e = sRes.lastIndexOf((int)'.');
-		if (e == 0)
+		if (e <= 0)
 			e = sRes.length();
 		if (e - i <= 1)
 			return null;

@@ -4,6 +4,7 @@ public class VolumeControl
 {
 	private int vol;
 	private Player player;
+	private boolean muted;
 	
 	public VolumeControl(Player p)
 	{
@@ -26,11 +27,12 @@ public class VolumeControl
 	
 	public void setMute(boolean b)
 	{
-		vol = 0;
+		muted = b;
+		player.updateVolume();
 	}
 	
 	public boolean isMuted()
 	{
-		return vol == 0;
+		return muted;
 	}
 }
