@@ -59,7 +59,8 @@ public final class CSound {
 			this.load();
 		}
 		try {
-			player.start();
+			if (player != null)
+				player.start();
 		} catch (MediaException e) {
 			System.out.println("Loi play am thanh!");
 			Log.v("THAI", "LOI PLAY AM THANH");

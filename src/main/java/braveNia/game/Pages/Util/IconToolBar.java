@@ -30,6 +30,8 @@ public class IconToolBar {
 
     public static void loadIconToolBar() {
         try {
+            if (bgIcon == null)
+                bgIcon = new braveNia.game.Pages.Object.Object[19];
             for (int i = 0; i < bgIcon.length; i++) {
                 bgIcon[i] = new braveNia.game.Pages.Object.Object();
                 bgIcon[i].create_Number_of_Image(2);

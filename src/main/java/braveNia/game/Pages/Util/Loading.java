@@ -105,9 +105,9 @@ public class Loading
 				Percent = 100;
 				if (!startLoading)
 				{
-					startLoading = true;
 					if (!Command.getInstance().isAction)
 					{
+						startLoading = true;
 						Command.getInstance().initCommand(new Action()
 						{
 							public void perform()

@@ -143,7 +143,7 @@ public class StaticObj {
             for (int i = 0; i < st.length(); i++) {
                 stSplit += st.charAt(i);
                 if (MyFonts.getWidthOf(f, stSplit) >= w) {
-                    st = stSplit.substring(0, i - 1) + "...";
+                    st = stSplit.substring(0, Math.max(0, i - 1)) + "...";
                     return st;
                 }
             }
@@ -161,7 +161,7 @@ public class StaticObj {
             for (int i = 0; i < st.length(); i++) {
                 stSplit += st.charAt(i);
                 if (f.stringWidth(stSplit) >= w) {
-                    st = stSplit.substring(0, i - 1) + "...";
+                    st = stSplit.substring(0, Math.max(0, i - 1)) + "...";
                     return st;
                 }
             }
@@ -225,7 +225,8 @@ public class StaticObj {
                     int destY = (int) (dr + (j - cy) * Math.cos(radian) - (i - cx) * Math.sin(radian));
 
                     destMap[destY * wh2 + destX] = srcMap[j * w1 + i];
-                    destMap[destY * wh2 + destX + 1] = srcMap[j * w1 + i];
+                    if (destX + 1 < wh2)
+                        destMap[destY * wh2 + destX + 1] = srcMap[j * w1 + i];
 
                 }
             }
@@ -536,13 +537,13 @@ public class StaticObj {
         for (int i = 0; i < A.length - 1; i++)
             for (int j = i + 1; j < A.length; j++)
                 if (tangdan) {
-                    if (A[j] > A[i]) {
+                    if (A[j] < A[i]) {
                         int _tmp = A[j];
                         A[j] = A[i];
                         A[i] = _tmp;
                     }
                 } else {
-                    if (A[j] < A[i]) {
+                    if (A[j] > A[i]) {
                         int _tmp = A[j];
                         A[j] = A[i];
                         A[i] = _tmp;
@@ -610,7 +611,6 @@ public class StaticObj {
                             flag = true;
                             A[i][n] = _id + 1;
                         }
-                        break;
                     }
                 }
             }

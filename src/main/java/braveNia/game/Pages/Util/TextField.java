@@ -216,6 +216,8 @@ public class TextField {
 				caretPos++;
 				setPasswordTest();
 				setOffset();
+			} else {
+				return;
 			}
 			
 		}
@@ -244,7 +246,7 @@ public class TextField {
 					if(keyCode=='-'){
 						if (keyCode== lastKey && keyInActiveState < MAX_TIME_TO_CONFIRM_KEY[typeXpeed])
 						{
-							text = text.substring(0, caretPos - 1) + "_";
+							text = text.substring(0, caretPos - 1) + "_" + text.substring(caretPos);
 							paintedText = text;
 							setPasswordTest();
 							setOffset();

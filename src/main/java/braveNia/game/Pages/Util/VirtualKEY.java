@@ -222,6 +222,7 @@ public class VirtualKEY {
 			}
 			keyPosX = col;
 			keyPosY = row;
+			keyCode = 0;
 			if (col != -1 && row != -1) {
 				keyCode = passKEY(row, col);
 				if (keyCode != 0) {

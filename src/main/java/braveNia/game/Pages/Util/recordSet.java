@@ -12,6 +12,7 @@ public class recordSet {
 			for (int i = 0; i < rc.length; i++) {
 				rc[i] = rec.getRecord(i);
 				if (rc[i] == null) {
+					rec.closeRecordStore();
 					return null;
 				}
 				System.out.println("load " + rc[i]);
