@@ -40,7 +40,8 @@ public class GLives {
 		// visible app component
 		ins = this;
 
-		bmf_bold.m_hasBorder = true;
+		if (bmf_bold != null)
+			bmf_bold.m_hasBorder = true;
 	}
 
 	public void destroy()

@@ -133,7 +133,6 @@ public class MRecord {
 			offset = p;
 			err = k_SUCCESSFUL;
 		}
-		offset = 0;
 		return offset;
 	}
 	

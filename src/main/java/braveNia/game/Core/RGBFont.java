@@ -162,6 +162,7 @@ public class RGBFont
 					break;
 				}
 			}
+			if (stringWidth(tem) > lineWidth && end - start > 1) end--;
 			
 			if (end < srclen && src.charAt(end) != ' ' && src.charAt(end) != '\n'){
 				int endAnyway = end;
@@ -178,7 +179,7 @@ public class RGBFont
 			
 			if (end == srclen) break;
 			
-			start = end + 1;
+			start = src.charAt(end) == '\n' ? end + 1 : end;
 			while (start < srclen && src.charAt(start) == ' ') start++;
 			if (start == srclen) break;
 			end = start;

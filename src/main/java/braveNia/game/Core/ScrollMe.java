@@ -306,8 +306,8 @@ public class ScrollMe {
 	public void setClip(Graphics g, int xf, int yf, int wf, int hf) {
 		int xnew = x < xf ? xf : x;
 		int ynew = y < yf ? yf : y;
-		g.setClip(xnew, ynew, x + w < xf + wf ? x + w - xf : xf + wf - xnew, y
-				+ h < yf + hf ? y + h - yf : yf + hf - ynew);
+		g.setClip(xnew, ynew, x + w < xf + wf ? x + w - xnew : xf + wf - xnew, y
+				+ h < yf + hf ? y + h - ynew : yf + hf - ynew);
 	}
 
 	public void drawMap(Graphics g) {

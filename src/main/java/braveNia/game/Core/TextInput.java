@@ -125,6 +125,7 @@ public class TextInput {
      */
     public void clearAll() {
 	text = "";
+	passwordText = "";
 	caretPos = 0;
 	lastKey = -43;
     }
@@ -307,6 +308,7 @@ public class TextInput {
 	    } else {
 		caretPos = i;
 	    }
+	    lastKey = -43;
 	    setOffset();
 	}
     }
@@ -348,7 +350,7 @@ public class TextInput {
 		if (KEY.AsciiKeyPressed == '-') {
 		    if (KEY.AsciiKeyPressed == lastKey
 			    && keyInActiveState < MAX_TIME_TO_CONFIRM_KEY) {
-			text = text.substring(0, caretPos - 1) + '_';
+			text = text.substring(0, caretPos - 1) + '_' + text.substring(caretPos);
 			paintedText = text;
 			setPasswordTest();
 			setOffset();

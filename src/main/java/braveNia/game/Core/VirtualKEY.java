@@ -121,6 +121,7 @@ public class VirtualKEY {
 				this.isEffect = isEffect;
 				trans = GLives.ScreenHeight - iTop_Qwerty;
 			}
+			else this.isEffect = false;
 	    }
 	}
 	
@@ -215,9 +216,9 @@ public class VirtualKEY {
 		}
 		else if(index != -1)
 		{
-			if(index == 0) leftSoftKeyEvent.action();
+			if(index == 0) { if(leftSoftKeyEvent != null) leftSoftKeyEvent.action(); }
 			else if(index == 1) GLives.ins.onkeyDown(32);
-			else rightSoftKeyEvent.action();
+			else if(rightSoftKeyEvent != null) rightSoftKeyEvent.action();
 		}
 		keyPosY = -1;
 		keyPosX = -1;
@@ -248,8 +249,7 @@ public class VirtualKEY {
 				{
 					if(this.style != 1 && this.style != 3 
 						&& arrKey[j][i].length() > 0 
-						&& j != arrKey.length - 1
-						&& i != arrKey[0].length - 1
+						&& !(j == arrKey.length - 1 && i == arrKey[0].length - 1)//leave the case key's label as is
 						&& !(this.style == 2 && arrKey[j][i].charAt(0) == 'C')//leave the numpad clear key as is
 						) arrKey[j][i] = isUpperCase ? arrKey[j][i].toUpperCase() : arrKey[j][i].toLowerCase();
 					draw_Key(graphics, j, i, 0, 0, false);

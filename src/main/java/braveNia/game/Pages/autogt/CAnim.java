@@ -50,11 +50,14 @@ public class CAnim {
 	
 	@Override
 	public CAnim clone() {
-		CAnim ani = new CAnim(id, animFrame);
+		CAnimFrame[] frames = new CAnimFrame[animFrame.length];
+		for (int i = 0; i < frames.length; i++)
+			frames[i] = animFrame[i].clone();
+		CAnim ani = new CAnim(id, frames);
 		ani.x = x;
 		ani.y = y;
 		ani.iAnim = iAnim;
-		ani.curFrame = curFrame;
+		ani.curFrame = frames[iAnim];
 		return ani;
 	}
 

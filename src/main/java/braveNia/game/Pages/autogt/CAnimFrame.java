@@ -2,7 +2,7 @@ package braveNia.game.Pages.autogt;
 
 import braveNia.game.android.Graphics;
 
-public class CAnimFrame {
+public class CAnimFrame implements Cloneable {
 	public int time;
 	private int tick = 0;
 	public int ox;
@@ -43,6 +43,15 @@ public class CAnimFrame {
 	
 	public void reset() {
 		tick = 0;
+	}
+
+	@Override
+	public CAnimFrame clone() {
+		try {
+			return (CAnimFrame) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 }

@@ -40,6 +40,7 @@ public class CSpriteManager{
 		try {
 			reader = new InputStreamReader(Static.App.getAssets().open(path.substring(1)));
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		Hashtable hImgData = new Hashtable();
 		Hashtable hModule = new Hashtable();
@@ -217,6 +218,8 @@ public class CSpriteManager{
 								}
 							}
 						}
+						if (r2 == -1 || r2 == '\n')
+							break;
 					} else {
 						buf.append((char)readChac);
 					}
