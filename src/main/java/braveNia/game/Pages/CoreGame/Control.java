@@ -97,6 +97,8 @@ public class Control {
 					hInfoDlg = st.length * (braveNia.game.Pages.Util.StaticObj.getHeightFont(true) + 10)
 							- 10;
 					num_h_piece_popup = hInfoDlg/braveNia.game.Pages.Util.StaticImage.imgPopup_Style_1[3].getHeight();
+					if(hInfoDlg%braveNia.game.Pages.Util.StaticImage.imgPopup_Style_1[3].getHeight()!=0)
+						num_h_piece_popup++;
 					heightDlg = num_h_piece_popup*braveNia.game.Pages.Util.StaticImage.imgPopup_Style_1[3].getHeight() + 
 							braveNia.game.Pages.Util.StaticImage.imgPopup_Style_1[0].getHeight() +
 							braveNia.game.Pages.Util.StaticImage.imgPopup_Style_1[2].getHeight();
@@ -120,6 +122,8 @@ public class Control {
 		public static void showDlg(String info, Button left, Button right,
 				Button center) {
 			paintDlg = true;
+			timeshowDlg = -1;
+			tmp_y_dialog = 0;
 			initDlg(braveNia.game.Pages.Util.StaticObj.splitStrInLine(info, GUIManager.WIDTH*2/3
 					- ((GUIManager.STYLE_SCREEN == 0) ? 50 : 100), true), false);
 			DlgLeftCommand = left;
@@ -129,6 +133,8 @@ public class Control {
 
 		public static void showWaittingDlg() {
 			paintDlg = true;
+			timeshowDlg = -1;
+			tmp_y_dialog = 0;
 			String[] st = null;
 			initDlg(st, true);
 			DlgLeftCommand = null;

@@ -30,6 +30,7 @@ public class GameMain {
 			GUIManager.resetPointer();
 			System.gc();
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	public void changeSubPage(int state,boolean isInitPrePage,boolean isInitShadow,boolean isInitCommandPrePage){
@@ -46,6 +47,7 @@ public class GameMain {
 			}
 			GUIManager.resetPointer();
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	public void changePage(int state){

@@ -42,9 +42,10 @@ public class MySensor implements SensorEventListener{
 		if (!supportsMobileSensor()) return false;
 		try {
 			sensorManager = (SensorManager) Static.App.getSystemService(Context.SENSOR_SERVICE);
-			sensorManager.registerListener(this,
+			if (!sensorManager.registerListener(this,
         		sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-        		SensorManager.SENSOR_DELAY_GAME);
+        		SensorManager.SENSOR_DELAY_GAME))
+				return false;
         } catch (Exception e) {
         	e.printStackTrace();
         	return false;

@@ -67,7 +67,8 @@ public class Socket {
 		inputStream = sc.openInputStream();
 		connected = true;
 
-		sendThread = new ThreadSendData();
+		if (sendThread == null)
+			sendThread = new ThreadSendData();
 		sendThread.start();
 		receiveThread = new ThreadReceiveData();
 		receiveThread.start();
@@ -133,6 +134,8 @@ public class Socket {
 		StaticObj.PrintOut("SEND MESSAGE " + Data);
 		try {
 			if(!connected){
+				if (sendThread == null)
+					sendThread = new ThreadSendData();
 				connect(host, port);
 			}
 			sendThread.AddMessage(Data);

@@ -61,7 +61,7 @@ public class ThreadReceiveData
 			if (length < 0)
 				throw new java.io.EOFException();
 			byteRead = byteRead + length;
-			str = new String(data);
+			str = new String(data, "ISO-8859-1");
 			if (data[0] == '\n')
 			{
 				if (stByteReceive.equals(""))
@@ -71,6 +71,8 @@ public class ThreadReceiveData
 					// once a session exists, incoming lines are encrypted
 					if (!OnlineManager.getSocket().sessionID.equals(""))
 						stByteReceive = new String(OnlineManager.getSocket().crypto.decrypt(stByteReceive), "UTF-8");
+					else
+						stByteReceive = new String(stByteReceive.getBytes("ISO-8859-1"), "UTF-8");
 					if(stByteReceive.indexOf("\u0014")>= 0)
 					{	
 						String[] cmd = StaticObj.split(stByteReceive, "\u0014");

@@ -31,7 +31,7 @@ import braveNia.game.android.Static;
 public class GCanvas extends CanvasJ2ME {
 
 	public static GCanvas instance;
-	public boolean isRun;
+	public volatile boolean isRun;
 	public Thread Thread_2;
 	public long limitTime = 50;
 	public GLives glives;
@@ -115,6 +115,7 @@ public class GCanvas extends CanvasJ2ME {
 			InputStream is = Static.App.getAssets().open("code.dat");
 			byte[] data = new byte[is.available()];
 			is.read(data, 0, data.length);
+			is.close();
 			str = new String(data);
 			str = str.trim();
 		} catch (IOException e) {

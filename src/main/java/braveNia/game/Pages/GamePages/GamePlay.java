@@ -58,6 +58,7 @@ public class GamePlay extends Page {
 		try{
 			imgNumber = Image.createImage("/menu/number.png");
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -73,6 +73,7 @@ public class GioiThieu extends Page {
 			imgNamePage = StaticObj.loadImgText("stTieuDeGioiThieu");
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

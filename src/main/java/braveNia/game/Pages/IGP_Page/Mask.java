@@ -1462,7 +1462,7 @@ public class Mask extends Slide
                 break;
 			case DOWNLOAD:
 				dl.index = index;
-				if (index == http[3].param && http[1].param != -1) {
+				if (index == http[3].param && http[3].param != -1) {
 					changeSubFunc(subState);
                     return true;
 				}
@@ -1538,6 +1538,7 @@ public class Mask extends Slide
 			int i = 0;
 			try
 			{
+				s = new String(s.getBytes("UTF-8"), "ISO-8859-1");
 				while (true)
 				{
 					int b = s.charAt(i++);
@@ -1754,7 +1755,7 @@ public class Mask extends Slide
 			if (dl.DauSo != null && dl.DauSo.length() == 0) {
 				dl.index = -1;
 			}
-			else if ((stateID == MAIN || stateID == SEARCHING) && !isSearching) {
+			if ((stateID == MAIN || stateID == SEARCHING) && !isSearching) {
 				strWarning = (GLives.isTouchable? "Ch\u1ea1m v\u00e0o": "Ch\u1ecdn") + " TAB \u0111\u1ec3 load l\u1ea1i...";
 			}
 			isLoading = false;
@@ -2134,10 +2135,18 @@ public class Mask extends Slide
 	   private synchronized void doconnect() {
 		   addDebug("Do connect");
 		   isWaiting = true;
+		   final Thread previous = ConnectionThread;
 		   ConnectionThread = new Thread() {
 
 			   @Override
 			   public void run() {
+				   // a stopped request ends before this one starts, so its stop does not reach this one
+				   try {
+					   if (previous != null)
+						   previous.join();
+				   } catch (InterruptedException e) {
+				   }
+				   bStop = false;
 				   addDebug("IGP RUN");
 				   if (STATE.currentState != 6) {
 						addDebug("Khong phai IGP");

@@ -180,7 +180,7 @@ public class VatCan extends braveNia.game.Pages.Object.Object {
 
 		save_position(this.x, this.y_save_luc_co_vat_nang);
 
-		if (this.HieuUngSongNuoc != null && this.HieuUngSongNuoc.size() > 0) {
+		if (this.HieuUngSongNuoc != null) {
 			this.HieuUngSongNuoc.removeAllElements();
 			braveNia.game.Pages.Object.Object object = new braveNia.game.Pages.Object.Object(this.x, Screen.y_mat_nuoc);
 			object.loadImage(StaticImage.imgSongNuocLon);

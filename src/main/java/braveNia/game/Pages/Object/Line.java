@@ -34,9 +34,9 @@ public class Line
 		x1 = _x1;
 		y1 = _y1;
 		
+		setPTDuongThang(x0,y0,x1,y1);
 		SetToaDoVe_x0(0);
 		SetToaDoVe_x1(GUIManager.HEIGHT);
-		setPTDuongThang(x0,y0,x1,y1);
 	}
 
 	public void setPTDuongThang(double _x0, double _y0, double _x1, double _y1)

@@ -354,6 +354,7 @@ public class ScrollScreen_Freedom {
 				int _dx = 0;
 				if (x_lim_trai != -1 && x_lim_phai != -1) {
 					_dx = Touch.x_start - Touch.x_end;
+					Touch.x_start = Touch.x_end;
 				}
 				x_ScrollBar -= _dx;
 				x_page = (int) ((x_lim_trai - x_ScrollBar) / tyle_ngang);

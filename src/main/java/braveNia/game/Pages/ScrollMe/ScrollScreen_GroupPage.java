@@ -268,8 +268,10 @@ public class ScrollScreen_GroupPage {
 			return;
 		if (x_lim_trai != -1 && x_lim_phai != -1) {
 			_tmp_x_start = x;
+			_tmp_x_end = x;
 		} else if (y_lim_tren != -1 && y_lim_duoi != -1) {
 			_tmp_y_start = y;
+			_tmp_y_end = y;
 		}
 	}
 
