@@ -456,7 +456,7 @@ public class FacebookAPI {
 			try 
 			{
 				
-				StaticObj.postImageOnToWall("facebook","Tom And Jerry Jumping","Download game https://play.google.com/store/apps/details?id=quavafen.vn.TomAndJerry", _img);
+				StaticObj.postImageOnToWall("facebook","Tom And Jerry Jumping",_message.length() > 0 ? _message : "Download game https://play.google.com/store/apps/details?id=quavafen.vn.TomAndJerry", _img);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -612,8 +612,7 @@ public class FacebookAPI {
 						
 						String message =  "Incoming request";
 				
-						if (go != null) {
-							if (go.getProperty("data") != null) {
+						if (go != null && go.getProperty("data") != null) {
 								message =  "Error getting request info";
 								try {
 
@@ -626,9 +625,8 @@ public class FacebookAPI {
 									message = message + "\n\n"+ "Nội dung: "+_noidung;
 								} catch (JSONException e) {}
 								
-							} else if (error != null) {
+						} else if (error != null) {
 								message =  "Error getting request info";
-							}
 						}
 					
 						// Show the message
