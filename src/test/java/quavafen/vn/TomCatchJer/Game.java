@@ -163,9 +163,13 @@ public class Game {
 	public static MediaPlayer media(CSound sound) throws ReflectiveOperationException {
 		Field player = CSound.class.getDeclaredField("player");
 		player.setAccessible(true);
+		return player.get(sound) == null ? null : media((Player) player.get(sound));
+	}
+
+	public static MediaPlayer media(Player player) throws ReflectiveOperationException {
 		Field media = Player.class.getDeclaredField("mSounds");
 		media.setAccessible(true);
-		return player.get(sound) == null ? null : (MediaPlayer) media.get(player.get(sound));
+		return (MediaPlayer) media.get(player);
 	}
 
 	public Page page() {

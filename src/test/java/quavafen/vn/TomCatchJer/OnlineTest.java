@@ -4,8 +4,10 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -20,6 +22,7 @@ import braveNia.game.Pages.CoreOniline.HTTPConnection;
 import braveNia.game.Pages.CoreOniline.OnlineManager;
 import braveNia.game.Pages.CoreOniline.Socket;
 import braveNia.game.Pages.Util.J2MECrypto;
+import braveNia.game.android.Connector;
 import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,7 @@ public class OnlineTest {
 	}
 
 	static void waitUntilDisconnected() throws InterruptedException {
-		for (int i = 0; i < 200 && OnlineManager.getSocket().connected; i++)
+		for (int i = 0; i < 200 && (OnlineManager.getSocket().connected || OnlineManager.getSocket().crypto != null); i++)
 			Thread.sleep(25);
 	}
 
@@ -87,5 +90,39 @@ public class OnlineTest {
 			client.close();
 			waitUntilDisconnected();
 		}
+	}
+
+	static String firstLine(ServerSocket server) throws IOException {
+		java.net.Socket client = server.accept();
+		client.getOutputStream().write("36\u0014abc\n".getBytes("UTF-8"));
+		BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8"));
+		String line = new String(new J2MECrypto("abc").decrypt(in.readLine()), "UTF-8");
+		client.close();
+		return line;
+	}
+
+	@Test
+	public void aMessageSentBeforeConnectingOrAfterADisconnectIsDelivered() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Socket socket = OnlineManager.socket = new Socket();
+			socket.host = "127.0.0.1";
+			socket.port = server.getLocalPort();
+			socket.sendData("5\u0014first");
+			assertEquals("5\u0014first", firstLine(server));
+			waitUntilDisconnected();
+			Thread.sleep(500); // the interrupted send thread of that connection cleans up once more
+			socket.sendData("5\u0014again");
+			assertEquals("5\u0014again", firstLine(server));
+			waitUntilDisconnected();
+		}
+	}
+
+	@Test
+	public void aSocketToNoServerFailsToOpen() throws Exception {
+		int closedPort;
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			closedPort = closed.getLocalPort();
+		}
+		assertThrows(IOException.class, () -> Connector.open("socket://127.0.0.1:" + closedPort));
 	}
 }

@@ -2,6 +2,7 @@ package quavafen.vn.TomCatchJer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -13,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import android.view.KeyEvent;
 
+import braveNia.game.Core.MRecord;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.STATE;
@@ -23,6 +25,8 @@ import braveNia.game.Pages.GamePages.SaveScore;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.Database;
 import braveNia.game.Pages.Util.StaticMessage;
+import braveNia.game.Pages.Util.TextField;
+import braveNia.game.android.RecordStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -114,5 +118,36 @@ public class SaveScoreTest {
 		assertEquals(1, Data.isNewGame);
 		assertEquals(42, Data.best_score, 0);
 		assertEquals(0, Data.modePlaySound);
+	}
+
+	@Test
+	public void aDashPressedTwiceBecomesAnUnderscoreAndKeepsTheRestOfTheName() throws Exception {
+		game = Game.start();
+		TextField field = new TextField("abc", 25, TextField.INPUT_TYPE_ANY);
+		field.caretPos = 1;
+		TextField.isqwerty = true;
+		field.updateKeyPressed('-');
+		field.updateKeyPressed('-');
+		assertEquals("a_bc", field.getText());
+	}
+
+	@Test
+	public void eachRecordStoreKeepsItsOwnRecordsWholeBytesAndPlaces() throws Exception {
+		game = Game.start();
+		RecordStore first = RecordStore.openRecordStore("first");
+		RecordStore.openRecordStore("second");
+		first.addRecord("one", 1);
+		assertEquals("one", RecordStore.openRecordStore("first").getRecord(1));
+		first.addRecord("two", 2);
+		first.addRecord("Vi\u1ec7t", 3);
+		first.deleteRecord(1);
+		assertNotNull(first._getRecord(3));
+		byte[] buffer = new byte[16];
+		assertEquals(6, first.getRecord(3, buffer, 0));
+		assertEquals(6, first.getRecordSize(3));
+		assertEquals("Vi\u1ec7t", new String(buffer, 0, 6, "UTF-8"));
+		MRecord record = new MRecord("seek");
+		assertEquals(3, record.seek(3, MRecord.k_P_START));
+		assertEquals(5, record.seek(2, MRecord.k_P_CURRUNT));
 	}
 }

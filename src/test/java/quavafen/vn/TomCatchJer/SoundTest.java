@@ -19,7 +19,11 @@ import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.GamePages.GamePlay;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.Database;
+import braveNia.game.Pages.Util.CSound;
 import braveNia.game.Pages.Util.StaticSound;
+import braveNia.game.android.Manager;
+import braveNia.game.android.Player;
+import braveNia.game.android.VolumeControl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -85,5 +89,22 @@ public class SoundTest {
 		game.run(8000);
 		assertFalse(GUIManager.isPlaySound);
 		assertNotEquals(State.STARTED, menuMusic());
+	}
+
+	@Test
+	public void aSoundThatCannotLoadOrWasClosedStaysQuietAndMuteComesUndone() throws Exception {
+		game = Game.start();
+		new CSound("/missing.wav", 1, 100, true).play();
+		Player music = Manager.createPlayer("/menu.mp3", "audio/mpeg");
+		VolumeControl volume = music.getControl("VolumeControl");
+		volume.setLevel(5);
+		music.start();
+		volume.setMute(true);
+		assertEquals(0f, shadowOf(Game.media(music)).getLeftVolume(), 0);
+		volume.setMute(false);
+		assertFalse(volume.isMuted());
+		assertEquals(0.5f, shadowOf(Game.media(music)).getLeftVolume(), 0.001);
+		music.close();
+		assertEquals(Player.CLOSED, music.getState());
 	}
 }
