@@ -46,6 +46,13 @@ public class OnlineTest {
 			Thread.sleep(25);
 	}
 
+	/** A loopback port that nothing listens on. */
+	static int closedPort() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return closed.getLocalPort();
+		}
+	}
+
 	@Test
 	public void theClientTakesTheSessionTalksEncryptedAndAnswersAPing() throws Exception {
 		GameServer server = new GameServer("s3ss10n");
@@ -66,10 +73,7 @@ public class OnlineTest {
 
 	@Test
 	public void beforeTheSessionLinesArePlainAndOutgoingMessagesWait() throws Exception {
-		int closedPort;
-		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			closedPort = closed.getLocalPort();
-		}
+		int closedPort = closedPort();
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			// no server list: the client keeps its own entry
 			HTTPConnection.strURL = "http://127.0.0.1:" + closedPort + "/?";
@@ -119,10 +123,7 @@ public class OnlineTest {
 
 	@Test
 	public void aSocketToNoServerFailsToOpen() throws Exception {
-		int closedPort;
-		try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			closedPort = closed.getLocalPort();
-		}
+		int closedPort = closedPort();
 		assertThrows(IOException.class, () -> Connector.open("socket://127.0.0.1:" + closedPort));
 	}
 }
