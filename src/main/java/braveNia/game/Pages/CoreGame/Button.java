@@ -37,12 +37,14 @@ public class Button {
 	}
 
 	public void RegisTouch(int _x, int _y, int _w, int _h) {
+		// a button without a background is placed by its icon
+		braveNia.game.Pages.Object.Object frame = (bgIcon != null) ? bgIcon : imgIcon;
 		if (_w == -1)
-			width = bgIcon.width;
+			width = frame.width;
 		else
 			width = _w;
 		if (_h == -1)
-			height = bgIcon.height;
+			height = frame.height;
 		else
 			height = _h;
 		if (_x == -1)
@@ -67,15 +69,18 @@ public class Button {
 		if (imgIcon != null) {
 			imgIcon.isAction = false;
 			imgIcon.index_frame = 0;
-			imgIcon.set_position(bgIcon.x, bgIcon.y);
-			imgIcon.save_position(bgIcon.x, bgIcon.y);
+			if (bgIcon != null)
+				imgIcon.set_position(bgIcon.x, bgIcon.y);
+			else
+				imgIcon.set_position(x+imgIcon.width/2, y+imgIcon.height/2);
+			imgIcon.save_position(imgIcon.x, imgIcon.y);
 		}
 		if (_w != -1)
-			x = (int) (bgIcon.x - width / 2);
+			x = (int) (frame.x - width / 2);
 		if (_h != -1)
-			y = (int) (bgIcon.y - height / 2);
-		x_icon = (int) bgIcon.x;
-		y_icon = (int) bgIcon.y;
+			y = (int) (frame.y - height / 2);
+		x_icon = (int) frame.x;
+		y_icon = (int) frame.y;
 	}
 
 	public void caidat_nutlun(int _dx, int _dy) {
@@ -99,7 +104,7 @@ public class Button {
 		}
 
 		if (imgIcon != null) {
-			imgIcon.isAction = bgIcon.isAction;
+			imgIcon.isAction = bgIcon != null && bgIcon.isAction;
 			if (imgIcon.isAction) {
 				imgIcon.x = imgIcon.x_save + dx;
 				imgIcon.y = imgIcon.y_save + dy;
