@@ -1350,6 +1350,8 @@ public class Mask extends Slide
 
 	private void showSearching (boolean isShow)
 	{
+		//icons still loading belong to the list being left
+		httpI[0].stop();
 		if (isShow)
 		{
 			isSearching = true;
@@ -1365,6 +1367,7 @@ public class Mask extends Slide
 			deleteImage(vecSearch);
 			list.viewH = bakup[SEARCHING][1];
 			list.setY(bakup[SEARCHING][0]);
+			sendIMGrequest((short) 0, 0);
 		}
 	}
 
@@ -2172,6 +2175,7 @@ public class Mask extends Slide
 
 							   } catch (Exception e) {
 								   e.printStackTrace();
+								   throw e;
 							   }
 							   ByteArrayOutputStream bStrm = new ByteArrayOutputStream();
 							   int ch;
