@@ -177,7 +177,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onComplete(String postId) {
-			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.SHARE_SUCESS[StaticMessage.langue], 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.SHARE_SUCESS[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Share Published successfully. The new post id = " + postId);
 			if (action_Share != null)
 			{
@@ -188,7 +188,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onFail(String reason) {
-			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.SHARE_FAIL[StaticMessage.langue], 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.SHARE_FAIL[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Share Published failed");
 			action_Share = null;
 		}
@@ -201,7 +201,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onComplete(String postId) {
-			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.POST_IMAGE_SUCESS[StaticMessage.langue] , 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.POST_IMAGE_SUCESS[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Post Image successfully. The new post id = " + postId);
 			if (action_PosImage != null)
 			{
@@ -212,7 +212,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onFail(String reason) {
-			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.POST_IMAGE_FAIL[StaticMessage.langue] , 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.POST_IMAGE_FAIL[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Share Image failed");
 			action_PosImage = null;
 		}
@@ -225,7 +225,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onComplete(String postId) {
-			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.POST_SCORE_SUCESS[StaticMessage.langue] , 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.POST_SCORE_SUCESS[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Post Score successfully. The new post id = " + postId);
 			if (action_PostScore != null)
 			{
@@ -236,7 +236,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onFail(String reason) {
-			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.POST_SCORE_FAIL[StaticMessage.langue] , 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.POST_SCORE_FAIL[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Post Score failed");
 			action_PostScore = null;
 		}
@@ -254,7 +254,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onComplete(List<String> invitedFriends, String requestId) {
-			Toast.makeText( CBase.ins.getApplicationContext(), StaticMessage.INVATE_SUCESS[StaticMessage.langue], 0).show();
+			Toast.makeText( CBase.ins.getApplicationContext(), StaticMessage.INVATE_SUCESS[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Invitation was sent to " + invitedFriends.size() + " users with request id " + requestId);
 			if (action_Invate != null)
 			{
@@ -265,7 +265,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onFail(String reason) {
-			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.INVATE_FAIL[StaticMessage.langue], 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(), StaticMessage.INVATE_FAIL[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Send Request failed");
 			action_Invate = null;
 		}
@@ -285,7 +285,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onFail(String reason) {
-			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.SEND_REQUEST_FAIL[StaticMessage.langue], 0).show();
+			Toast.makeText(CBase.ins.getApplicationContext(),  StaticMessage.SEND_REQUEST_FAIL[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Gui yeu cau that bai!");
 			action_SendRequest = null;
 		}
@@ -297,7 +297,7 @@ public class FacebookAPI {
 
 		@Override
 		public void onComplete(List<String> invitedFriends, String requestId) {
-			Toast.makeText( CBase.ins.getApplicationContext(), StaticMessage.SEND_REQUEST_SUCESS[StaticMessage.langue], 0).show();
+			Toast.makeText( CBase.ins.getApplicationContext(), StaticMessage.SEND_REQUEST_SUCESS[StaticMessage.langue], Toast.LENGTH_SHORT).show();
 			Log.d(TAG, "Gui yeu cau thanh cong!");
 			if (action_SendRequest != null)
 			{

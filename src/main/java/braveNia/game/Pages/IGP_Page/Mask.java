@@ -19,6 +19,7 @@ import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.Util.Data;
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Connector;
 import braveNia.game.android.Graphics;
 import braveNia.game.android.HttpConnection;
@@ -134,8 +135,8 @@ public class Mask extends Slide
                 if (isLoadmore)
                 {
                     addDebug("--------------- Load more...");
-                    KEY.resetKey((short) 13);
-                    sendRequest((short) MAIN, 1);
+                    KEY.resetKey(KEY.DOWN);
+                    sendRequest(MAIN, 1);
                 }
             }
         });
@@ -166,7 +167,7 @@ public class Mask extends Slide
                     vk.hideKeyboard();
                     registerTouch();
                     strSearch = "... vui lòng đợi ...";
-                    sendRequest((short) MAIN, 1);
+                    sendRequest(MAIN, 1);
                     efID = EF_SEARCHING;
                     efgap = (inW >> 1) - 5;
                 }
@@ -178,7 +179,7 @@ public class Mask extends Slide
 
         resizeImage();
         showSearch(false);
-        sendRequest((short) MAIN, 1);
+        sendRequest(MAIN, 1);
         correctOffset();
     }
 
@@ -318,7 +319,7 @@ public class Mask extends Slide
                     for (int i = t1.getWidth(); i < imgSearch.getWidth() - 15; i+=t2.getWidth()) {
                         g.drawImage(t2, i, 0, 0);
                     }
-                    g.drawImage(t3, imgSearch.getWidth(), 0, 24);
+                    g.drawImage(t3, imgSearch.getWidth(), 0, StaticObj.ANCHOR_RIGHT_TOP);
                     
                     imgBorder = Image.createImageAtAssets("/IGP/border.png");
                     imgHor = Image.createImage(inW - 20, 3);
@@ -407,11 +408,11 @@ public class Mask extends Slide
 		else if (efID == EF_EXIT)
 			;
  		else if (ID == SK_RIGHT)
-		    onkeyDown(20);
+		    onkeyDown(KEY.RIGHT_SOFTKEY);
 		else if (ID == SK_LEFT)
-			onkeyDown(19);
+			onkeyDown(KEY.LEFT_SOFTKEY);
 		else if (ID == SK_CENTER)
-			onkeyDown(18);
+			onkeyDown(KEY.OK);
 		else
 		{
 			switch (state)
@@ -465,7 +466,7 @@ public class Mask extends Slide
 								if (x > inX + 10 && i > (HEI + 10) * index && x < inX + inW - 10 && i < (HEI + 10) * index + HEI)
 								{
 									if (ifocus == index) {
-										sendRequest((short) DETAIL, index);
+										sendRequest(DETAIL, index);
 									}
 									else {
 										ifocus = index;
@@ -486,7 +487,7 @@ public class Mask extends Slide
 				case DETAIL:
 					int t = list.getY() + imgBanner.getHeight() + 5;
 					if (x > inX + 2 && y > t && x < inX + dt.itab && y < t + 32) {
-						onkeyDown(20);
+						onkeyDown(KEY.RIGHT_SOFTKEY);
 					}
 					break;
 				case DOWNLOAD:					
@@ -590,7 +591,7 @@ public class Mask extends Slide
 						else 
 						{
 							System.out.println("Ve menu");
-							GameMain.getInstance().changePage(2);
+							GameMain.getInstance().changePage(STATE.MAINMENU);
 							GUIManager.onceInit();
 							destroy();
 							System.gc();
@@ -623,14 +624,14 @@ public class Mask extends Slide
 						}
 					}
 				}
-				if (KEY.LoopCount((short) 13) > 5 && KEY.LoopCount((short) 13) % 2 == 0)
+				if (KEY.LoopCount(KEY.DOWN) > 5 && KEY.LoopCount(KEY.DOWN) % 2 == 0)
 				{
 					if (ifocus < vec.size() - 1) {
 						ifocus++;
 					}
 					list.select(ifocus * (HEI + 10), HEI + 10);
 				}
-				else if (KEY.LoopCount((short) 12) > 5 && KEY.LoopCount((short) 12) % 2 == 0)
+				else if (KEY.LoopCount(KEY.UP) > 5 && KEY.LoopCount(KEY.UP) % 2 == 0)
 				{
 					if (ifocus > 0) {
 						ifocus--;
@@ -644,10 +645,10 @@ public class Mask extends Slide
 					tnumber.update();
                 }
 			}
-			else if (KEY.isPressed((short) 13)) {
+			else if (KEY.isPressed(KEY.DOWN)) {
 				list.scrollDown();
 			}
-			else if (KEY.isPressed((short) 12)) {
+			else if (KEY.isPressed(KEY.UP)) {
 				list.scrollUp();
 			}
         }
@@ -668,7 +669,7 @@ public class Mask extends Slide
 				g.drawImage(imgBanner, inX, inY, 0);
 				if (isSearch)
 				{
-					g.drawImage(imgSearch, inX + (inW >> 1), inY + imgBanner.getHeight() + 5, 17);
+					g.drawImage(imgSearch, inX + (inW >> 1), inY + imgBanner.getHeight() + 5, StaticObj.ANCHOR_HCENTER_TOP);
 					tsearch.paint(g);
 				}
 
@@ -705,10 +706,10 @@ public class Mask extends Slide
 						g.drawImage(imgLine, inX + wTab, HBANNER, 0);
 						g.drawImage(imgLine, inX + wTab * 2, HBANNER, 0);
 						if (iTabpaint > 0) {
-							g.drawRegion(imgTabnext, 0, 0, 4, 6, 0, inX + 5, HBANNER + 16, 6);
+							g.drawRegion(imgTabnext, 0, 0, 4, 6, 0, inX + 5, HBANNER + 16, StaticObj.ANCHOR_LEFT_VCENTER);
                         }
 						if (iTabpaint + 2 < tab.length - 1) {
-							g.drawRegion(imgTabnext, 4, 0, 4, 6, 0, inX + inW - 5, HBANNER + 16, 10);
+							g.drawRegion(imgTabnext, 4, 0, 4, 6, 0, inX + inW - 5, HBANNER + 16, StaticObj.ANCHOR_RIGHT_VCENTER);
                         }
 						//Ve cac text Tab
 						for (int i = iTabpaint; i < iTabpaint + 3; i++)
@@ -755,16 +756,16 @@ public class Mask extends Slide
 							list.setClip(g);
 							//Sao
 							for (int j = 0; j < 5; j++) {
-								g.drawImage(imgStar0, xStar - (imgStar0.getWidth() + 5) * j, top + 5, 24);
+								g.drawImage(imgStar0, xStar - (imgStar0.getWidth() + 5) * j, top + 5, StaticObj.ANCHOR_RIGHT_TOP);
 							}
 							for (int j = 0; j < in.star; j++){
-								g.drawImage(imgStar1, xStar - (imgStar0.getWidth() + 5) * j, top + 5, 24);
+								g.drawImage(imgStar1, xStar - (imgStar0.getWidth() + 5) * j, top + 5, StaticObj.ANCHOR_RIGHT_TOP);
 							}
 							//Icon
 							g.setColor(13487565);
 							g.fillRect(inX + 10 + 10, top + 30, 48, 48);
 							list.setClip(g, inX + 10 + 10, top + 30, 48, 48);
-							g.drawImage(in.icon, inX + 10 + 10 + 24, top + 30 + 24, 3);
+							g.drawImage(in.icon, inX + 10 + 10 + 24, top + 30 + 24, StaticObj.ANCHOR_HCENTER_VCENTER);
 							list.setClip(g);
 							g.drawImage(imgIconBak, inX + 10 + 4, top + 23, 0);
 							//Subject area
@@ -779,14 +780,14 @@ public class Mask extends Slide
 								}
 							}
 							//the mui ten
-							g.drawRegion(imgNext, ifocus == i? 8: 0, 0, 8, 19, 0, inX + inW - 10 - 5, top + 20 + (HEI - 20 >> 1), 10);
+							g.drawRegion(imgNext, ifocus == i? 8: 0, 0, 8, 19, 0, inX + inW - 10 - 5, top + 20 + (HEI - 20 >> 1), StaticObj.ANCHOR_RIGHT_VCENTER);
 						}
 					}
 					if (list.isLoading && list.viewH > 0)
 					{
 						int top = list.getY() + list.viewH - list.HLOADING;
 						paintBorder(g, inX + 10, top, inW - 20, list.HLOADING, 0xffffff);
-						g.drawRegion(imgListLoading, (iStepListLoading / 3 % 5) * 16, 0, 16, 11, 0, (GLives.ScreenWidth >> 1) - 40, top + (list.HLOADING >> 1), 3);
+						g.drawRegion(imgListLoading, (iStepListLoading / 3 % 5) * 16, 0, 16, 11, 0, (GLives.ScreenWidth >> 1) - 40, top + (list.HLOADING >> 1), StaticObj.ANCHOR_HCENTER_VCENTER);
 						drawString(g, "loading - - -", (GLives.ScreenWidth >> 1) + 10, top + 8, 2, 5995928);
 					}
 				}
@@ -807,8 +808,7 @@ public class Mask extends Slide
 				///////end MAIN/////////
 			case DETAIL:
 			{
-				int t;
-				t = list.getY();
+				int t = list.getY();
 				g.setColor(0);
 				g.fillRect(0, 0, GLives.ScreenWidth, GLives.ScreenHeight);
 
@@ -827,7 +827,7 @@ public class Mask extends Slide
 				g.drawLine(inX + inW - 2, t, inX + inW - 2, t + HTAB - 1);
 				g.drawImage(imgLinedt, inX + dt.itab, t, 0);
 
-				g.drawImage(imgBackdt, inX + 5, t + 16, 6);
+				g.drawImage(imgBackdt, inX + 5, t + 16, StaticObj.ANCHOR_LEFT_VCENTER);
 
 				drawString(g, dt.tcat, inX + 25, t + 8, 0, 16777215);
 				drawString(g, dt.tname, dt.itab + 10, t + 8, 0, 11860773);
@@ -844,11 +844,10 @@ public class Mask extends Slide
 				g.setColor(13487565);
 				g.fillRect(inX + 20, t + 15, 48, 48);
 				g.setClip(inX + 20, t + 15, 48, 48);
-				g.drawImage(dt.info.icon, inX + 24 + 20, t + 15 + 24, 3);
+				g.drawImage(dt.info.icon, inX + 24 + 20, t + 15 + 24, StaticObj.ANCHOR_HCENTER_VCENTER);
 				g.setClip(inX, inY, inW, inH - 30);
-				g.drawImage(imgIconBak, inX + 55 + 20, t + 8, 24);
+				g.drawImage(imgIconBak, inX + 55 + 20, t + 8, StaticObj.ANCHOR_RIGHT_TOP);
 
-				int inX = this.inX;
 				int lT1 = inX + imgIconBak.getWidth();
 				if (GLives.ScreenHeight <= 220)
 					lT1 += 20;
@@ -865,10 +864,10 @@ public class Mask extends Slide
 					t += 12;
 
 				for (int i = 0; i < 5; i++) {
-					g.drawRegion(imgStarDetail, 14, 0, 14, 12, 0, lT1 + i * 14, t, 20);
+					g.drawRegion(imgStarDetail, 14, 0, 14, 12, 0, lT1 + i * 14, t, StaticObj.ANCHOR_LEFT_TOP);
 				}
 				for (int i = 0; i < dt.info.star; i++) {
-					g.drawRegion(imgStarDetail, 0, 0, 14, 12, 0, lT1 + i * 14, t, 20);
+					g.drawRegion(imgStarDetail, 0, 0, 14, 12, 0, lT1 + i * 14, t, StaticObj.ANCHOR_LEFT_TOP);
 				}
 				t += 15;
 				drawString(g, "Lượt tải: ", lT1, t, 0, 0x404c58);
@@ -914,7 +913,7 @@ public class Mask extends Slide
 				int t = inY + 7;
 				paintBorder(g, inX + 5, t, inW - 10, inY + inH - t - 5, 0xdedede);
 
-				g.drawImage(imgMobit, GLives.ScreenWidth >> 1, t + 6, 17);
+				g.drawImage(imgMobit, GLives.ScreenWidth >> 1, t + 6, StaticObj.ANCHOR_HCENTER_TOP);
 				t += 25;
 				g.setColor(0xffffff);
 				g.fillRoundRect(inX + 10, t + 17, inW - 20, inH - t - 50, 20, 20);
@@ -986,8 +985,7 @@ public class Mask extends Slide
 	@Override
 	public void onkeyDown (int keyCode)
 	{
-		int i = 0;
-		if (dlg.iFrameCnt != 0 && keyCode == 18)
+		if (dlg.iFrameCnt != 0 && keyCode == KEY.OK)
 			dlg.hide();
 		else if (efID == EF_EXIT)
 			return;
@@ -998,13 +996,13 @@ public class Mask extends Slide
 				if (!isSearch && keyCode >= 0 && keyCode <= 9 && tab != null) {
 					showSearch(true);
 				}
-				if (keyCode == 19) {
+				if (keyCode == KEY.LEFT_SOFTKEY) {
 					if (tab != null) {
-						showSearch(!isSearch? true: i != 0);
+						showSearch(!isSearch);
 					}
 					break;
 				}
-				if (keyCode == 20) {
+				if (keyCode == KEY.RIGHT_SOFTKEY) {
 					if (tab == null || !isSearch || (!isSearching && (tsearch.isFocused && GLives.isTouchable && !vk.isShow() || (!tsearch.isFocused && !GLives.isTouchable)))) {
 						efID = EF_EXIT;
 						efgap = 0;
@@ -1021,33 +1019,33 @@ public class Mask extends Slide
 				}
 				if (isSearch && tsearch.isFocused) {
 					tsearch.updateKeyPressed(keyCode);
-					if (keyCode == 18 && !GLives.isTouchable) {
+					if (keyCode == KEY.OK && !GLives.isTouchable) {
 						ekbSearch.action();
 						break;
 					}
 				}
 				if (!vk.isShow())
 				{
-					if (keyCode == 18) {
-						sendRequest((short) DETAIL, ifocus);
+					if (keyCode == KEY.OK) {
+						sendRequest(DETAIL, ifocus);
 					}
-					else if (keyCode == 15 && !isSearching) {
+					else if (keyCode == KEY.RIGHT && !isSearching) {
 						if (iTabfocus + 1 < tab.length) {
 							int itf = iTabfocus + 1;
 							changeTab(itf == tab.length - 1? tab.length - 3: itf - 1, itf);
 						}
 					}
-					else if (keyCode == 14 && !isSearching && iTabfocus > 0) {
+					else if (keyCode == KEY.LEFT && !isSearching && iTabfocus > 0) {
 						int itf = iTabfocus - 1;
-						changeTab(itf != 0? itf - 1: i, itf);
+						changeTab(itf != 0? itf - 1: 0, itf);
 					}
-					if (KEY.isPressed((short) 13)) {
+					if (KEY.isPressed(KEY.DOWN)) {
 						if (ifocus < vec.size() - 1) {
 							ifocus++;
 						}
 						list.select(ifocus * (HEI + 10), HEI + 10);
 					}
-					else if (KEY.isPressed((short) 12)) {
+					else if (KEY.isPressed(KEY.UP)) {
 						if (ifocus > 0) {
 							ifocus--;
 						}
@@ -1060,18 +1058,18 @@ public class Mask extends Slide
                 break;
 
 			case DETAIL:
-				if (keyCode == 20) {
-					changeSub((short) MAIN);
+				if (keyCode == KEY.RIGHT_SOFTKEY) {
+					changeSub(MAIN);
 				}
-				else if (keyCode == 18) {
-					sendRequest((short) HIGHSCORE, dt.index);
+				else if (keyCode == KEY.OK) {
+					sendRequest(HIGHSCORE, dt.index);
 				}
-				else if (keyCode == 19) {
-					sendRequest((short) DOWNLOAD, dt.index);
+				else if (keyCode == KEY.LEFT_SOFTKEY) {
+					sendRequest(DOWNLOAD, dt.index);
 				}
                 break;
             case HIGHSCORE:
-                if (keyCode == 18) {
+                if (keyCode == KEY.OK) {
                     changeSub(backState);
                 }
                 break;
@@ -1080,20 +1078,20 @@ public class Mask extends Slide
 				{
 					tnumber.updateKeyPressed(keyCode);
 					tnumber.isFocused = true;
-					if ((GLives.isTouchable && keyCode == 20) || (keyCode == 19 &&!GLives.isTouchable)) {
+					if ((GLives.isTouchable && keyCode == KEY.RIGHT_SOFTKEY) || (keyCode == KEY.LEFT_SOFTKEY &&!GLives.isTouchable)) {
 						isGive = false;
 						registerTouch();
 					}
-					else if (((GLives.isTouchable && keyCode == 19) || keyCode == 18) && sendSMS_toGiveFriend()) {
+					else if (((GLives.isTouchable && keyCode == KEY.LEFT_SOFTKEY) || keyCode == KEY.OK) && sendSMS_toGiveFriend()) {
 						isGive = false;
 					}
 				}
 				else
 				{
-					if (keyCode == 20) {
+					if (keyCode == KEY.RIGHT_SOFTKEY) {
 						changeSub(backState);
 					}
-					else if (keyCode == 18) {
+					else if (keyCode == KEY.OK) {
 						isGive = true;
 						vk.setCommand(null, null);
 						vk.showKeyboard(-1, -30, true);
@@ -1101,7 +1099,7 @@ public class Mask extends Slide
 						tnumber.setFocus();
 						registerTouch();
 					}
-					else if (keyCode == 19) {
+					else if (keyCode == KEY.LEFT_SOFTKEY) {
 						sendSMS_toDownload();
 					}
 				}
@@ -1165,16 +1163,16 @@ public class Mask extends Slide
             {
                 if (!GLives.isTouchable && isSearch && tsearch.isFocused)
                 {
-                    g.drawImage(imgBack, inX, inY + inH, 36);
-                    g.drawRegion(imgBSearch, 0, 0, 31, 31, 0, GLives.ScreenWidth >> 1, inY + inH, 33);
-                    g.drawImage(imgDel, inX + inW, inY + inH, 40);
+                    g.drawImage(imgBack, inX, inY + inH, StaticObj.ANCHOR_LEFT_BOTTOM);
+                    g.drawRegion(imgBSearch, 0, 0, 31, 31, 0, GLives.ScreenWidth >> 1, inY + inH, StaticObj.ANCHOR_HCENTER_BOTTOM);
+                    g.drawImage(imgDel, inX + inW, inY + inH, StaticObj.ANCHOR_RIGHT_BOTTOM);
                 }
                 else
                 {
                     if (tab != null) {
-                        g.drawRegion(imgBSearch, isSearch? (efSearch / 3 % 4) * 31: 0, 0, 31, 31, 0, inX, inY + inH, 36);
+                        g.drawRegion(imgBSearch, isSearch? (efSearch / 3 % 4) * 31: 0, 0, 31, 31, 0, inX, inY + inH, StaticObj.ANCHOR_LEFT_BOTTOM);
                     }
-                    g.drawImage(imgBack, inX + inW, inY + inH, 40);
+                    g.drawImage(imgBack, inX + inW, inY + inH, StaticObj.ANCHOR_RIGHT_BOTTOM);
                 }
             }
         }
@@ -1239,7 +1237,7 @@ public class Mask extends Slide
 
     private void paintLoading (Graphics g)
     {
-        g.drawRegion(imgLoading, (iStepLoading / 3 % 16) * 32, 0, 32, 32, 0, GLives.ScreenWidth >> 1, (GLives.ScreenHeight >> 1) + 30, 3);
+        g.drawRegion(imgLoading, (iStepLoading / 3 % 16) * 32, 0, 32, 32, 0, GLives.ScreenWidth >> 1, (GLives.ScreenHeight >> 1) + 30, StaticObj.ANCHOR_HCENTER_VCENTER);
     }
 
 	private void paintImageDesc (Graphics g, Image img, int y)
@@ -1271,12 +1269,12 @@ public class Mask extends Slide
         g.drawRegion(imgBorder, 0, 0, G, G, 6, x - WB, y + h - WB + 1, 0);
         //Vien ngang
         for (int i = x + WB, kc = (w - G + 1) % imgHor.getWidth(); i < x + w - WB; i += kc, kc = imgHor.getWidth()) {
-            g.drawRegion(imgHor, 0, 0, kc, imgHor.getHeight(), 0, i, y, 36);
+            g.drawRegion(imgHor, 0, 0, kc, imgHor.getHeight(), 0, i, y, StaticObj.ANCHOR_LEFT_BOTTOM);
             g.drawRegion(imgHor, 0, 0, kc, imgHor.getHeight(), 3, i, y + h + 1, 0);
         }
         //Vien doc
         for (int i = y + WB, kc = (h - G + 1) % imgVer.getHeight(); i < y + h - WB; i += kc, kc = imgVer.getHeight()) {
-            g.drawRegion(imgVer, 0, 0, imgVer.getWidth(), kc, 0, x, i, 24);
+            g.drawRegion(imgVer, 0, 0, imgVer.getWidth(), kc, 0, x, i, StaticObj.ANCHOR_RIGHT_TOP);
             g.drawRegion(imgVer, 0, 0, imgVer.getWidth(), kc, 3, x + w + 1, i, 0);
         }
         //Cac goc
@@ -1299,14 +1297,14 @@ public class Mask extends Slide
         kc = (w - rw * 2 + 1) % wH;
         temp = x + w - rw;
         for (int i = x + rw; i < temp; i += kc, kc = wH) {
-            g.drawRegion(imgborder, xH, 0, kc, topH, 0, i, y, 36);
+            g.drawRegion(imgborder, xH, 0, kc, topH, 0, i, y, StaticObj.ANCHOR_LEFT_BOTTOM);
             g.drawRegion(imgborder, xH, 0, kc, topH, 3, i, y + h + 1, 0);
         }
         //Vien doc
         kc = (h - rh * 2 + 1) % hV;
         temp = y + h - rh;
         for (int i = y + rh; i < temp; i += kc, kc = hV) {
-            g.drawRegion(imgborder, 0, yV, leftW, kc, 0, x, i, 24);
+            g.drawRegion(imgborder, 0, yV, leftW, kc, 0, x, i, StaticObj.ANCHOR_RIGHT_TOP);
             g.drawRegion(imgborder, 0, yV, leftW, kc, 3, x + w + 1, i, 0);
         }
         //Cac goc
@@ -1395,7 +1393,7 @@ public class Mask extends Slide
 			vec.removeAllElements();
 			list.viewH = 0;
 
-			sendRequest((short) MAIN, 1);
+			sendRequest(MAIN, 1);
 		}
 	}
 
@@ -1411,7 +1409,7 @@ public class Mask extends Slide
 			changeSub(state, dt.index);
 		}
 		else {
-			changeSub((short) MAIN, 0);
+			changeSub(MAIN, 0);
 		}
 	}
 
@@ -1618,7 +1616,7 @@ public class Mask extends Slide
 					}
 				}
 				sendIMGrequest((short) 1, iIMG_dt + 1);
-				correctHList((short) DETAIL);
+				correctHList(DETAIL);
 				break;
 		}
 	}
@@ -1654,7 +1652,7 @@ public class Mask extends Slide
 								+ '\u0014' + "a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a a!!!"
 								+ '\u0014' + (i % 6) + '\u0014' + "http://123.com/a.png";
 					}
-					getData(isSearching? (short) SEARCHING: (short) MAIN, "0 " + s.substring(1) + "\r\n" + num);
+					getData(isSearching? SEARCHING: MAIN, "0 " + s.substring(1) + "\r\n" + num);
 					break;
 				}
 				case DETAIL:
@@ -1666,7 +1664,7 @@ public class Mask extends Slide
 					for (int i = 0; i < 1; i++) {
 						s1 = s1 + s1;
 					}
-					getData((short) DETAIL, "1 1234567\u0014" + s1
+					getData(DETAIL, "1 1234567\u0014" + s1
 							+ "\u0014http://farm6.static.flickr.com/5092/5539641108_3c85e406cf_m.jpg|http://farm5.static.flickr.com/4060/4392751794_d50d0dea2d_s.jpg");
 					break;
 				}
@@ -1677,13 +1675,13 @@ public class Mask extends Slide
 					for (int i = 1; i <= 10; i++) {
 						sH = sH + "\u0014T\u00ean c\u1ee7a user " + i + "," + (i * 10 + 3);
 					}
-					getData((short) HIGHSCORE, "2 " + sH.substring(1));
+					getData(HIGHSCORE, "2 " + sH.substring(1));
 					break;
 				}
 				case DOWNLOAD:
 					dl.index = index;
 					dl.note = dl.CuPhap = dl.DauSo = "";
-					getData((short) DOWNLOAD, "M:HSO 01\u00148077");
+					getData(DOWNLOAD, "M:HSO 01\u00148077");
 					break;
 			}
 		}
@@ -1695,7 +1693,7 @@ public class Mask extends Slide
 				{
 					addDebug("MAIN -->");
 					if (tab == null) {
-						http[0].setURL(0, (short) MAIN, "/?ctrl=ListGameStore");
+						http[0].setURL(0, MAIN, "/?ctrl=ListGameStore");
 						break;
 					}
 					int perpage = (inH - list.getTop()) / (HEI + 10) + 1;
@@ -1710,7 +1708,7 @@ public class Mask extends Slide
 						}
 						page = vecSearch.size() / perpage + 1;
 						list.showLoading();
-						http[4].setURL(vecSearch.size(), (short) SEARCHING, "/?ctrl=ListGameStore&key=" + URLEncode(tsearch.getText().trim()) + "&page=" + page + "&perpage=" + perpage);
+						http[4].setURL(vecSearch.size(), SEARCHING, "/?ctrl=ListGameStore&key=" + URLEncode(tsearch.getText().trim()) + "&page=" + page + "&perpage=" + perpage);
 						break;
 					}
 					addDebug("TGame=" + totalGame + " Vsize()=" + vec.size());
@@ -1722,23 +1720,23 @@ public class Mask extends Slide
 					list.showLoading();
 					//param keeps the tab in the high bits and the list size in the low bits
 					addDebug("param=" + (iTabfocus << 16 | vec.size()));
-					http[0].setURL(iTabfocus << 16 | vec.size(), (short) MAIN, "/?ctrl=ListGameStore&cid=" + tab[iTabfocus][0] + "&page=" + page + "&perpage=" + perpage);
+					http[0].setURL(iTabfocus << 16 | vec.size(), MAIN, "/?ctrl=ListGameStore&cid=" + tab[iTabfocus][0] + "&page=" + page + "&perpage=" + perpage);
 					break;
 				}
 				case DETAIL:
 					addDebug("DETAIL " + index);
 					dt.reset();
-					http[1].setURL(index, (short) DETAIL, dt.info.urlDetail);
+					http[1].setURL(index, DETAIL, dt.info.urlDetail);
 					break;
 				case HIGHSCORE:
 					addDebug("HIGHSCORE " + index);
 					hs = null;
-					http[2].setURL(index, (short) HIGHSCORE, ((Info) vec.elementAt(index)).urlHighScore);
+					http[2].setURL(index, HIGHSCORE, ((Info) vec.elementAt(index)).urlHighScore);
 					break;
 				case DOWNLOAD:
 					addDebug("DOWNLOAD " + index);
 					dl.note = dl.CuPhap = dl.DauSo = "";
-					http[3].setURL(index, (short) DOWNLOAD, ((Info) vec.elementAt(index)).urlDownload);
+					http[3].setURL(index, DOWNLOAD, ((Info) vec.elementAt(index)).urlDownload);
 					break;
 			}
 		}
@@ -1821,7 +1819,7 @@ public class Mask extends Slide
 							tab[i][2] = GLives.ins.bmf_normal.stringFixEtc(ar1[i].substring(coma + 1), wTab - 12);
 						}
 						addDebug("----> sau khi load TAB xong");
-						sendRequest((short) MAIN, 1);
+						sendRequest(MAIN, 1);
 						return;
 					}
 					try
@@ -1906,7 +1904,7 @@ public class Mask extends Slide
 						isLoading = false;
 						sendIMGrequest((short) 1, 0);
 					}
-					correctHList((short) DETAIL);
+					correctHList(DETAIL);
 					break;
 				}
 				case HIGHSCORE:
@@ -1920,7 +1918,7 @@ public class Mask extends Slide
 						hs[i - 1][1] = o[i - 1].substring(0, dot);
 						hs[i - 1][2] = o[i - 1].substring(dot + 1);
 					}
-					correctHList((short) HIGHSCORE);
+					correctHList(HIGHSCORE);
 					break;
 				}
 				case DOWNLOAD:
@@ -2151,20 +2149,20 @@ public class Mask extends Slide
 				   }
 				   bStop = false;
 				   addDebug("IGP RUN");
-				   if (STATE.currentState != 6) {
+				   if (STATE.currentState != STATE.IGP) {
 						addDebug("Khong phai IGP");
                    }
 				   
 				   else {
 					   try {
-							conn = (HttpConnection) Connector.open(strURL, 1);
+							conn = (HttpConnection) Connector.open(strURL, Connector.READ);
 							conn.setRequestProperty("User-Agent", "J2ME;" + Data.Magame + "-" + Data.Version);
 						   if (conn == null || bStop) {
 							   isWaiting = false;
 							   bStop = false;
 							   return;
 						   }
-						   if (conn != null && conn.getResponseCode() == 200) {
+						   if (conn != null && conn.getResponseCode() == HttpConnection.HTTP_OK) {
 							   try {
 								   if (conn == null || bStop) {
 									   isWaiting = false;
@@ -2198,8 +2196,7 @@ public class Mask extends Slide
 							   if (iStrm != null && !bStop) {
 								   byte[] data = bStrm.toByteArray();
 								   bStrm.close();
-								   if (iStrm != null && !bStop) {
-								   } else {
+								   if (iStrm == null || bStop) {
 									   isWaiting = false;
 									   bStop = false;
 									   return;
@@ -2227,7 +2224,7 @@ public class Mask extends Slide
 								   return;
 							   }
 						   } else {
-							   if (conn.getResponseCode() == 404) {
+							   if (conn.getResponseCode() == HttpConnection.HTTP_NOT_FOUND) {
 								   connectFail("Yêu cầu không xác thực!");
 							   } else {
 								   connectFail("Máy chủ đang rất bận hoặc không sẵn sàng. Vui lòng thử lại sau!");
@@ -2262,7 +2259,7 @@ public class Mask extends Slide
 			dlg.show_static(exp);
 		}
 		isWaiting = false;
-		if (STATE.currentState == 6)
+		if (STATE.currentState == STATE.IGP)
 		{
 			if (style == TEXT) {
 				getData(type, null);
