@@ -72,45 +72,45 @@ public class KEY {
 			key = convertToGameKey(key);
 		}
 
-		int code = -1;
+		int code = INVALID_KEY;
 		switch (key) {
-			case (int) '0':
+			case '0':
 				code = NUM0;
 				break;
-			case (int) '1':
+			case '1':
 				code = NUM1;
 				break;
-			case (int) '2':
+			case '2':
 				code = NUM2;
 				break;
-			case (int) '3':
+			case '3':
 				code = NUM3;
 				break;
-			case (int) '4':
+			case '4':
 				code = NUM4;
 				break;
-			case (int) '5':
+			case '5':
 				code = NUM5;
 				break;
-			case (int) '6':
+			case '6':
 				code = NUM6;
 				break;
-			case (int) '7':
+			case '7':
 				code = NUM7;
 				break;
-			case (int) '8':
+			case '8':
 				code = NUM8;
 				break;
-			case (int) '9':
+			case '9':
 				code = NUM9;
 				break;
-			case (int) '*':
+			case '*':
 				code = STAR;
 				break;
-			case (int) '#':
+			case '#':
 				code = POUND;
 				break;
-			case (int) 8:// clear
+			case 8:// clear
 			case -8:
 				code = CLEAR;
 				break;
@@ -146,12 +146,12 @@ public class KEY {
 				break;
 		}
 
-		if (code != -1)
+		if (code != INVALID_KEY)
 		{
 			Keys[code] = (short) ((EVENT == EVENT_PRESS) ? 1 : 0);
 		}
 
-		LastKey = (EVENT == EVENT_PRESS) ? code : -1;
+		LastKey = (EVENT == EVENT_PRESS) ? code : INVALID_KEY;
 		return code;
 	}
 
@@ -312,19 +312,19 @@ public class KEY {
 		}
 
 		switch (key) {
-			case 50:
+			case '2':
 				xKey = -1;
 				break; // up
-			case 56:
+			case '8':
 				xKey = -2;
 				break; // down
-			case 52:
+			case '4':
 				xKey = -3;
 				break; // left
-			case 54:
+			case '6':
 				xKey = -4;
 				break; // right
-			case 53:
+			case '5':
 				xKey = -5;
 				break;
 		}
@@ -377,7 +377,7 @@ public class KEY {
 		{
 			if (Keys[i] > 0)
 			{
-				if (Keys[i] < 32767)
+				if (Keys[i] < Short.MAX_VALUE)
 				{
 					Keys[i]++;
 				}

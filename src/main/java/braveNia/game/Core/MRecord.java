@@ -1,5 +1,6 @@
 package braveNia.game.Core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import braveNia.game.android.RecordStore;
@@ -29,7 +30,7 @@ public class MRecord {
 	
 	public MRecord(String rcName){
 		m_REC_STORE = rcName;
-		settings = Static.App.getSharedPreferences(m_REC_STORE+"_vMe", 0);
+		settings = Static.App.getSharedPreferences(m_REC_STORE+"_vMe", Context.MODE_PRIVATE);
 		maxOffset = settings.getInt(m_REC_STORE+"num", 0);
 	}
 

@@ -77,16 +77,16 @@ public class RGBFont
 		SetColor(color);
 		int x = startX;
 		int y = startY;
-		int anh = 1;
+		int anh = Graphics.HCENTER;
 		if (align == 0)
 		{
 			anh = 0;
 		}
 		else if (align == 1)
 		{
-			anh = 8;
+			anh = Graphics.RIGHT;
 		}
-		int i = anh | 16;
+		int i = anh | Graphics.TOP;
 
 		Font.paint.setTypeface(typefont);
 		Font.paint.setColor(m_iFontColor);
@@ -141,7 +141,7 @@ public class RGBFont
 		int i = 0;
 		int len = 0;
 		while(i<st.length() && len<width){
-			char c = (char)st.charAt(i);
+			char c = st.charAt(i);
 			s = s+c;
 			len = stringWidth(s);
 			i++;
@@ -187,7 +187,7 @@ public class RGBFont
 		}
 		
 		String[] strs = new String[list.size()];
-		for (int i = 0; i < list.size(); i++) strs[i] = (String) list.elementAt(i);
+		for (int i = 0; i < list.size(); i++) strs[i] = list.elementAt(i);
 		return strs;
 	}
 	

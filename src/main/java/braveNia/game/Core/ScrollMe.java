@@ -1,5 +1,6 @@
 package braveNia.game.Core;
 
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Graphics;
 import braveNia.game.android.Image;
 
@@ -312,7 +313,7 @@ public class ScrollMe {
 
 	public void drawMap(Graphics g) {
 		g.setClip(x, y, w, h);
-		g.drawImage(currImg, cmx + x, cmy + y, 20);
+		g.drawImage(currImg, cmx + x, cmy + y, StaticObj.ANCHOR_LEFT_TOP);
 	}
 
 	public void drawDebug(Graphics g) {

@@ -326,7 +326,7 @@ public class TextInput {
 
 	System.out.println("TextInput Key=" + keyCode);
 
-	if (keyCode == 10) {
+	if (keyCode == KEY.POUND) {
 	    System.out.println("Mode=" + mode[iMode]);
 
 	    if (isTypeNumeric == false) {
@@ -338,11 +338,11 @@ public class TextInput {
 		KEY.AsciiKeyPressed = 0;
 	    }
 
-	} else if (keyCode == 11) {
+	} else if (keyCode == KEY.STAR) {
 	    KEY.AsciiKeyPressed = 0;
 
 	} else {
-	    if (keyCode == -1 && KEY.AsciiKeyPressed != 0) {
+	    if (keyCode == KEY.INVALID_KEY && KEY.AsciiKeyPressed != 0) {
 		isqwerty = true;
 	    }
 
@@ -357,7 +357,7 @@ public class TextInput {
 			lastKey = -1984;
 			return handled;
 		    }
-		    lastKey = 45;
+		    lastKey = '-';
 		}
 		if (KEY.AsciiKeyPressed >= 32) {
 		    if (isPassword) {
@@ -399,27 +399,27 @@ public class TextInput {
 		} else if (inputType == TextInput.INPUT_TYPE_NUMERIC) {
 		    keyPressedNumeric(keyCode);
 		}
-	    } else if (keyCode == 18 || keyCode == 19) {
+	    } else if (keyCode == KEY.OK || keyCode == KEY.LEFT_SOFTKEY) {
 		handled = false;
-	    } else if (keyCode == 12 || keyCode == 13) {
+	    } else if (keyCode == KEY.UP || keyCode == KEY.DOWN) {
 		isFocused = false;
 		handled = false;
 	    } else {
 		indexOfActiveChar = 0;
 		lastKey = -43;
-		if (keyCode == 14) {
+		if (keyCode == KEY.LEFT) {
 		    if (caretPos > 0) {
 			caretPos--;
 			setOffset();
 			showCaretCounter = MAX_SHOW_CARET_COUNER;
 		    }
-		} else if (keyCode == 15) {
+		} else if (keyCode == KEY.RIGHT) {
 		    if (caretPos < text.length()) {
 			caretPos++;
 			setOffset();
 			showCaretCounter = MAX_SHOW_CARET_COUNER;
 		    }
-		} else if (keyCode == 16 || keyCode == 20) {
+		} else if (keyCode == KEY.CLEAR || keyCode == KEY.RIGHT_SOFTKEY) {
 		    clear();
 		} else {
 		    lastKey = keyCode;

@@ -63,9 +63,6 @@ public class Touch {
     }
 
     public static void releaseTouchArea() {
-        for (int i = 0; i < vec.size(); i++) {
-            vec.elementAt(i);
-        }
         vec.removeAllElements();
         System.gc();
     }

@@ -302,7 +302,7 @@ public class VirtualKEY {
 		int mw = index==1?rw >> 1 : (rw >> 2);
 		drawKey(g, x - 2, y - 2, mw-3, KEY_HEIGHT + 1, 1, 
 			COLOR[cr][0], COLOR[cr][1], COLOR[cr][2]);
-		if(imgSK[index] != null) g.drawImage(imgSK[index], x - 2 + (mw >> 1), y + (KEY_HEIGHT >> 1), 3);
+		if(imgSK[index] != null) g.drawImage(imgSK[index], x - 2 + (mw >> 1), y + (KEY_HEIGHT >> 1), StaticObj.ANCHOR_HCENTER_VCENTER);
 		else if(softKeyLabels[index] != null) StaticObj.drawString(g, softKeyLabels[index], x - 2 + (mw >> 1), 
 							y + ((KEY_HEIGHT )-StaticObj.getHeightFont(true)) /2, 2, press?0xff:0x888888, 0xffffff);
 	}

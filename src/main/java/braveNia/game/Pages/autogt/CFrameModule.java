@@ -1,5 +1,6 @@
 package braveNia.game.Pages.autogt;
 
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Graphics;
 import braveNia.game.android.Image;
 
@@ -36,13 +37,11 @@ public class CFrameModule {
 	
 		//xu ly voi anchor tren animFrame
 		switch (flagAF) {
-			//FLAG_NONE
-			case 0:
+			case CSpriteManager.FLAG_NONE:
 				x_oxFM_oxAF = ox + x + oxAF;
 				y_oyFM_oyAF = oy + y + oyAF;
 				break;
-			//FLAG_FLIP_X
-			case 1:
+			case CSpriteManager.FLAG_FLIP_X:
 				x_oxFM_oxAF = x - ox+ oxAF - w;
 				y_oyFM_oyAF = oy + y + oyAF;
 				break;
@@ -50,20 +49,18 @@ public class CFrameModule {
 			
 		//xu ly voi anchor tren frameModule
 		switch (flag^flagAF) {
-			//FLAG_NONE
-			case 0:
-				g.drawRegion(img, (int)(xF*ty_le_ngang), (int)(yF*ty_le_doc), (int)(w*ty_le_ngang), (int)(h*ty_le_doc), 0, x_oxFM_oxAF, y_oyFM_oyAF, 20);
+			case CSpriteManager.FLAG_NONE:
+				g.drawRegion(img, (int)(xF*ty_le_ngang), (int)(yF*ty_le_doc), (int)(w*ty_le_ngang), (int)(h*ty_le_doc), 0, x_oxFM_oxAF, y_oyFM_oyAF, StaticObj.ANCHOR_LEFT_TOP);
 				break;
-			//FLAG_FLIP_X
-			case 1:
-				g.drawRegion(img, (int)(xF*ty_le_ngang), (int)(yF*ty_le_doc), (int)(w*ty_le_ngang), (int)(h*ty_le_doc), 2, x_oxFM_oxAF, y_oyFM_oyAF, 20);
+			case CSpriteManager.FLAG_FLIP_X:
+				g.drawRegion(img, (int)(xF*ty_le_ngang), (int)(yF*ty_le_doc), (int)(w*ty_le_ngang), (int)(h*ty_le_doc), 2, x_oxFM_oxAF, y_oyFM_oyAF, StaticObj.ANCHOR_LEFT_TOP);
 				break;
 		}
 	}
 	
 	/* draws the whole image at the module offset */
 	public void render(int x_oxAF, int y_oyAF, Graphics g) {
-		g.drawImage(img, x_oxAF + ox, y_oyAF + oy, 20);
+		g.drawImage(img, x_oxAF + ox, y_oyAF + oy, StaticObj.ANCHOR_LEFT_TOP);
 	}
 	
 	

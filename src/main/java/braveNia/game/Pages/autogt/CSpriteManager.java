@@ -48,7 +48,7 @@ public class CSpriteManager{
 		Vector vAni = new Vector();
 
 		try {
-		    l1:
+		    readLines:
 		    while (true) {
 				String line = readLine(reader);
 				if (line == null ) {
@@ -93,7 +93,7 @@ public class CSpriteManager{
 							hModule.put(id, module);
 						} else if (line.indexOf("}") != -1) {
 							hImgData.clear();
-							continue l1;
+							continue readLines;
 						}
 					}
 				}
