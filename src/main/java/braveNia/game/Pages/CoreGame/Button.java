@@ -1,5 +1,6 @@
 package braveNia.game.Pages.CoreGame;
 
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Graphics;
 
 public class Button {
@@ -100,7 +101,7 @@ public class Button {
 				bgIcon.y = bgIcon.y_save;
 				bgIcon.index_frame = 0;
 			}
-			bgIcon.drawImage(g, 3);
+			bgIcon.drawImage(g, StaticObj.ANCHOR_HCENTER_VCENTER);
 		}
 
 		if (imgIcon != null) {
@@ -115,7 +116,7 @@ public class Button {
 				imgIcon.y = imgIcon.y_save;
 				imgIcon.index_frame = 0;
 			}
-			imgIcon.drawImage(g, 3);
+			imgIcon.drawImage(g, StaticObj.ANCHOR_HCENTER_VCENTER);
 		}
 		if (GUIManager.TestMode) {
 			g.setColor(0x000000);

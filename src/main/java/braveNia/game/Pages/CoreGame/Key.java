@@ -20,24 +20,24 @@ public class Key {
 		int key = 10;
 		currentKeycode = keyCode ;
 		isHoldKey = true;
-		if(keyCode >= 32 || keyCode == TextField.changeModeKey)
+		if(keyCode >= ' ' || keyCode == TextField.changeModeKey)
 			currentAsciiKeyPressed = keyCode;
 		// device key codes; digits arrive as ASCII '0'..'9'
 		switch(keyCode) {
-			case 48:
-			case 49:
-			case 50:
-			case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 55:
-			case 56:
-			case 57:
+			case '0':
+			case '1':
+			case '2':
+			case '3':
+			case '4':
+			case '5':
+			case '6':
+			case '7':
+			case '8':
+			case '9':
 			//normal key
-				keyPressed[keyCode - 48] = true;
-				keyHold[keyCode - 48] = true;
-				key = keyCode - 48;
+				keyPressed[keyCode - '0'] = true;
+				keyHold[keyCode - '0'] = true;
+				key = keyCode - '0';
 				break;
 			
 			case -39:
@@ -66,12 +66,12 @@ public class Key {
 				key = 14;
 				break;
 				
-			case 42:
+			case '*':
 				keyPressed[10] = true;
 				keyHold[10] = true;
 				break;
 				
-			case 35:
+			case '#':
 				keyPressed[11] = true;
 				keyHold[11] = true;
 				key = 11;
@@ -139,25 +139,25 @@ public class Key {
 				resetKeyAt(14);
 				break;
 			
-			case 42:
+			case '*':
 				resetKeyAt(10);
 				break;
 				
-			case 35:
+			case '#':
 				resetKeyAt(11);
 				break;
 				
-			case 48:
-			case 49:
-			case 50:
-			case 51:
-			case 52:
-			case 53:
-			case 54:
-			case 55:
-			case 56:
-			case 57:
-				resetKeyAt(keyCode - 48);
+			case '0':
+			case '1':
+			case '2':
+			case '3':
+			case '4':
+			case '5':
+			case '6':
+			case '7':
+			case '8':
+			case '9':
+				resetKeyAt(keyCode - '0');
 				break;
 				
 			case -11:

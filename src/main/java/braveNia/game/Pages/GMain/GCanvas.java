@@ -54,7 +54,7 @@ public class GCanvas extends CanvasJ2ME {
 			OnlineManager.initConnect();
 		}
 		instance = this;
-		GameMain.getInstance().changePage(1);
+		GameMain.getInstance().changePage(STATE.SPLASH_SCREEN);
 	}
 	public void initScreen() {
 		setFullScreenMode(true);
@@ -229,7 +229,7 @@ public class GCanvas extends CanvasJ2ME {
 	
 	public synchronized void update() {
 		try {
-			if (STATE.currentState == 6) {
+			if (STATE.currentState == STATE.IGP) {
 				((IGP) GameMain.getInstance().currenPage).update();
 			} else {
 				if (Touch.ptime >= 0)
@@ -272,7 +272,7 @@ public class GCanvas extends CanvasJ2ME {
 	public void openIGP() {		
 		if (glives == null) {
 			glives = new GLives(this);
-			glives.init(hasPointerEvents(), System.getProperty("microedition.platform"), getKeyCode(8), isQwertyKeyPad());
+			glives.init(hasPointerEvents(), System.getProperty("microedition.platform"), getKeyCode(FIRE), isQwertyKeyPad());
 			glives.init(GUIManager.WIDTH, GUIManager.HEIGHT);
 			
 		}
@@ -281,7 +281,7 @@ public class GCanvas extends CanvasJ2ME {
 	
 	// true when every key code for 'A'..'Z' can be queried
 	public boolean isQwertyKeyPad() {
-		for (int i = 65; i < 91; i++)
+		for (int i = 'A'; i <= 'Z'; i++)
 			try{
 				getKeyCode (i);
 			}
@@ -292,7 +292,7 @@ public class GCanvas extends CanvasJ2ME {
 	}
 	
 	public void paintGlives(Graphics g) {
-		if (STATE.currentState == 6) {	
+		if (STATE.currentState == STATE.IGP) {	
 			glives.paint(g);
 		}					
 	}
@@ -302,7 +302,7 @@ public class GCanvas extends CanvasJ2ME {
 	        StaticObj.PrintOut("keyPressed + " + keyCode);
 	        try{
 				if(!SMSSender.isSending && Loading.Instance == null && EffectNextLv.Instance == null && !Control.isWait ){
-					if (STATE.currentState == 6){	
+					if (STATE.currentState == STATE.IGP){	
 						glives.onkeyDown(keyCode);
 					}else {
 						GUIManager.keyPressed(keyCode);
@@ -327,7 +327,7 @@ public class GCanvas extends CanvasJ2ME {
     	StaticObj.PrintOut("keyReleased + " + keyCode);
     	try{
 			if(!SMSSender.isSending && Loading.Instance == null && EffectNextLv.Instance == null && !Control.isWait ){
-				if (STATE.currentState == 6){	
+				if (STATE.currentState == STATE.IGP){	
 					glives.onkeyUp(keyCode);
 				}else {
 					GUIManager.keyReleased(keyCode);
@@ -355,7 +355,7 @@ public class GCanvas extends CanvasJ2ME {
 					y = (int) (y * GUIManager.zoomOutY);
 				}
 				StaticObj.PrintOut("Pressed x: " + x + " - y: " + y);
-				if (STATE.currentState == 6) {
+				if (STATE.currentState == STATE.IGP) {
 					glives.touchDown(x, y);
 				} else
 				{		
@@ -386,7 +386,7 @@ public class GCanvas extends CanvasJ2ME {
 					y = (int) (y * GUIManager.zoomOutY);
 				}
 				StaticObj.PrintOut("Dragged x: " + x + " - y: " + y);
-				if (STATE.currentState == 6) {
+				if (STATE.currentState == STATE.IGP) {
 					glives.touchDrag(x, y);
 				} else {					
 					GUIManager.pointerDragged(x, y);
@@ -410,7 +410,7 @@ public class GCanvas extends CanvasJ2ME {
 					y = (int) (y * GUIManager.zoomOutY);
 				}
 				StaticObj.PrintOut("Released x: " + x + " - y: " + y);
-				if (STATE.currentState == 6) {
+				if (STATE.currentState == STATE.IGP) {
 					if (glives.currSlide == null)
 						GameMain.getInstance().currenPage = new IGP();
 
@@ -480,8 +480,7 @@ public class GCanvas extends CanvasJ2ME {
 							Thread.yield();						
 					}
 				}
-			}) {
-			};
+			});
 			Thread_2.start();
 		}
 	}
@@ -531,8 +530,8 @@ public class GCanvas extends CanvasJ2ME {
 		try {
 			StaticObj.PrintOut("hideNotify------------------------------------");
 
-			if(STATE.currentState == 5) {
-				GameMain.getInstance().changeSubPage(7, true, true, false);
+			if(STATE.currentState == STATE.GAMEPLAY) {
+				GameMain.getInstance().changeSubPage(STATE.PAUSE, true, true, false);
 			}
 			
 			isRun = false;

@@ -7,6 +7,7 @@ import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.PopUp;
 import braveNia.game.Pages.Util.StaticMessage;
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Graphics;
 import braveNia.game.android.Image;
 
@@ -124,17 +125,17 @@ public class Demo extends Page {
 	@Override
 	public void paintMain(Graphics g) {
 		for (int i = 0; i < 2; i++) {
-			g.drawImage(imgKhungInfo, x_khung_info, y_khung_info + (h_khung_info+dy_khung_info)*i+((GUIManager.STYLE_SCREEN == 0) ? 4 : 8), 20);
+			g.drawImage(imgKhungInfo, x_khung_info, y_khung_info + (h_khung_info+dy_khung_info)*i+((GUIManager.STYLE_SCREEN == 0) ? 4 : 8), StaticObj.ANCHOR_LEFT_TOP);
 		}
 		
 		IconNhay1Buoc.drawImage(g, IconNhay1Buoc.Align);
 		IconNhay2Buoc.drawImage(g, IconNhay2Buoc.Align);
 		
-		g.drawImage(imgStInfo, (int)IconNhay1Buoc.x, (int)(IconNhay1Buoc.y-IconNhay1Buoc.getHeight()-((GUIManager.STYLE_SCREEN == 0)?5:0)), 33);
-		g.drawImage(imgStInfo, (int)IconNhay2Buoc.x, (int)(IconNhay2Buoc.y-IconNhay2Buoc.getHeight()-((GUIManager.STYLE_SCREEN == 0)?5:0)), 33);
+		g.drawImage(imgStInfo, (int)IconNhay1Buoc.x, (int)(IconNhay1Buoc.y-IconNhay1Buoc.getHeight()-((GUIManager.STYLE_SCREEN == 0)?5:0)), StaticObj.ANCHOR_HCENTER_BOTTOM);
+		g.drawImage(imgStInfo, (int)IconNhay2Buoc.x, (int)(IconNhay2Buoc.y-IconNhay2Buoc.getHeight()-((GUIManager.STYLE_SCREEN == 0)?5:0)), StaticObj.ANCHOR_HCENTER_BOTTOM);
 		
-		g.drawImage(imgDemo_1, x_khung_info+w_khung_info+((GUIManager.STYLE_SCREEN == 0)?2:4), y_khung_info + h_khung_info, 36);
-		g.drawImage(imgDemo_2, x_khung_info+w_khung_info+((GUIManager.STYLE_SCREEN == 0)?2:4), y_khung_info + (h_khung_info+dy_khung_info)*1+h_khung_info, 36);
+		g.drawImage(imgDemo_1, x_khung_info+w_khung_info+((GUIManager.STYLE_SCREEN == 0)?2:4), y_khung_info + h_khung_info, StaticObj.ANCHOR_LEFT_BOTTOM);
+		g.drawImage(imgDemo_2, x_khung_info+w_khung_info+((GUIManager.STYLE_SCREEN == 0)?2:4), y_khung_info + (h_khung_info+dy_khung_info)*1+h_khung_info, StaticObj.ANCHOR_LEFT_BOTTOM);
 	}
 	
 	@Override

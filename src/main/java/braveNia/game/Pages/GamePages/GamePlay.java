@@ -6,6 +6,7 @@ import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.MyObject.Screen;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.IconToolBar;
@@ -108,7 +109,7 @@ public class GamePlay extends Page {
 		_tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.PAUSE], null, new Action() {
 			public void perform() {
 				StaticObj.PrintOut("PAUSE");
-				GameMain.getInstance().changeSubPage(7, true, true, false);
+				GameMain.getInstance().changeSubPage(STATE.PAUSE, true, true, false);
 				if(GUIManager.isPlaySound) {
 					StaticSound.stopAll();
 				}
@@ -137,7 +138,7 @@ public class GamePlay extends Page {
 		if(isWin && _Command == _Command_ChangeNextPage) {
 			_Command = _Command_Unknown;
 			updateDataBase();
-			GameMain.getInstance().changeSubPage(10, true, false, false);
+			GameMain.getInstance().changeSubPage(STATE.ENDGAME, true, false, false);
 			if(GUIManager.isPlaySound) {
 				StaticSound.Sou_EndGame.play();
 			}
@@ -145,7 +146,7 @@ public class GamePlay extends Page {
 		if(isLose && _Command == _Command_ChangeNextPage) {
 			_Command = _Command_Unknown;
 			updateDataBase();
-			GameMain.getInstance().changeSubPage(10, true, false, false);
+			GameMain.getInstance().changeSubPage(STATE.ENDGAME, true, false, false);
 			if(GUIManager.isPlaySound) {
 				StaticSound.Sou_EndGame.play();
 			}
@@ -164,7 +165,7 @@ public class GamePlay extends Page {
 		if(keypressed[20]) {
 			if(!Control.paintDlg && !Control.paintMenu){
 				StaticObj.PrintOut("PAUSE");
-				GameMain.getInstance().changeSubPage(7, true, true, false);
+				GameMain.getInstance().changeSubPage(STATE.PAUSE, true, true, false);
 				if(GUIManager.isPlaySound) {
 					StaticSound.stopAll();
 				}

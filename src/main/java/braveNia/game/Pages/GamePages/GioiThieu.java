@@ -6,6 +6,7 @@ import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticImage;
 import braveNia.game.Pages.Util.StaticMessage;
@@ -88,7 +89,7 @@ public class GioiThieu extends Page {
 				null, new Action() {
 					public void perform() {
 						StaticObj.PrintOut("Ve Menu");
-						GameMain.getInstance().changePage(2);
+						GameMain.getInstance().changePage(STATE.MAINMENU);
 
 					}
 				});
@@ -105,7 +106,7 @@ public class GioiThieu extends Page {
 	public void updateKeyPressed(boolean[] keypressed,boolean[] keyHold, int currencurrentAscii) {
 		if(keypressed[20]) {
 			if(!Control.paintDlg && !Control.paintMenu){
-				GameMain.getInstance().changePage(2);
+				GameMain.getInstance().changePage(STATE.MAINMENU);
 			}
 			Key.keyPressed[20] = false; 
 			return;
@@ -132,17 +133,17 @@ public class GioiThieu extends Page {
 
 	@Override
 	public void paintBackground(Graphics g) {
-		g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 40);
+		g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, StaticObj.ANCHOR_RIGHT_BOTTOM);
 		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(), 2,
 				GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2,
-				36);
+				StaticObj.ANCHOR_LEFT_BOTTOM);
 		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(), 3,
 				GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2,
-				20);
+				StaticObj.ANCHOR_LEFT_TOP);
 		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(), 1,
 				GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2,
-				24);
-		g.drawImage(imgNamePage, GUIManager.WIDTH / 2, 5, 17);
+				StaticObj.ANCHOR_RIGHT_TOP);
+		g.drawImage(imgNamePage, GUIManager.WIDTH / 2, 5, StaticObj.ANCHOR_HCENTER_TOP);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.CoreGame.Touch;
 import braveNia.game.Pages.GMain.GMidlet;
 import braveNia.game.Pages.ScrollMe.ScrollScreen_Freedom;
@@ -172,7 +173,7 @@ public class HighScore extends Page {
 
             @Override
             public void perform() {
-                GameMain.getInstance().changePage(2);
+                GameMain.getInstance().changePage(STATE.MAINMENU);
             }
         });
         Control.leftSoftKey.RegisTouch(-1, -1, -1, -1);
@@ -213,7 +214,7 @@ public class HighScore extends Page {
 
         if (keypressed[20]) {
             if (!Control.paintDlg && !Control.paintMenu) {
-                GameMain.getInstance().changePage(2);
+                GameMain.getInstance().changePage(STATE.MAINMENU);
             }
             Key.keyPressed[20] = false;
         }
@@ -300,14 +301,14 @@ public class HighScore extends Page {
     public void paintBackground(Graphics g) {
         g.setColor(0x330066);
         g.fillRect(0, 0, GUIManager.WIDTH, GUIManager.HEIGHT);
-        g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 40);
+        g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, StaticObj.ANCHOR_RIGHT_BOTTOM);
         g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(), 2, GUIManager.WIDTH / 2,
-                GUIManager.HEIGHT / 2, 36);
+                GUIManager.HEIGHT / 2, StaticObj.ANCHOR_LEFT_BOTTOM);
         g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(), 3, GUIManager.WIDTH / 2,
-                GUIManager.HEIGHT / 2, 20);
+                GUIManager.HEIGHT / 2, StaticObj.ANCHOR_LEFT_TOP);
         g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(), 1, GUIManager.WIDTH / 2,
-                GUIManager.HEIGHT / 2, 24);
-        g.drawImage(imgNamePage, xNamePage, yNamePage, 17);
+                GUIManager.HEIGHT / 2, StaticObj.ANCHOR_RIGHT_TOP);
+        g.drawImage(imgNamePage, xNamePage, yNamePage, StaticObj.ANCHOR_HCENTER_TOP);
     }
 
     @Override
@@ -318,9 +319,9 @@ public class HighScore extends Page {
         }
         if (ListTab != null && ListTab.size() > 1) {
             for (int i = 0; i < ListTab.size(); i++) {
-                g.drawImage(imgKhungTab, xTab + (wTab + dx_Tab) * i, yTab, 20);
+                g.drawImage(imgKhungTab, xTab + (wTab + dx_Tab) * i, yTab, StaticObj.ANCHOR_LEFT_TOP);
                 g.drawImage(imgstTab[i], xTab + (wTab + dx_Tab) * i + wTab / 2, yTab + hTab / 2,
-                        3);
+                        StaticObj.ANCHOR_HCENTER_VCENTER);
             }
         }
         if (scroll_Tab != null) {
@@ -333,7 +334,7 @@ public class HighScore extends Page {
             g.translate(scroll_Info.x_page, scroll_Info.y_page);
         }
         for (int i = 0; i < maxList; i++) {
-            g.drawImage(imgKhung, xInfo, yInfo + (hInfo + dyInfo) * i, 17);
+            g.drawImage(imgKhung, xInfo, yInfo + (hInfo + dyInfo) * i, StaticObj.ANCHOR_HCENTER_TOP);
         }
         for (int i = 0; i < topName.size(); i++) {
             StaticObj.drawStringBold(g, " - ", xInfo,
@@ -359,16 +360,16 @@ public class HighScore extends Page {
 
         // paint tab_left, tab_right
         if (indexTab > 0) {
-            g.drawImage(imgNextTab[0], x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], 20);
+            g.drawImage(imgNextTab[0], x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], StaticObj.ANCHOR_LEFT_TOP);
         } else {
-            g.drawImage(imgNextTab[1], x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], 20);
+            g.drawImage(imgNextTab[1], x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], StaticObj.ANCHOR_LEFT_TOP);
         }
         if (indexTab < ListTab.size() - 1) {
             g.drawRegion(imgNextTab[0], 0, 0, imgNextTab[0].getWidth(), imgNextTab[0].getHeight(), 2,
-                    x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], 20);
+                    x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], StaticObj.ANCHOR_LEFT_TOP);
         } else {
             g.drawRegion(imgNextTab[1], 0, 0, imgNextTab[1].getWidth(), imgNextTab[1].getHeight(), 2,
-                    x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], 20);
+                    x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], StaticObj.ANCHOR_LEFT_TOP);
         }
         Control.paintCommand(g);
     }

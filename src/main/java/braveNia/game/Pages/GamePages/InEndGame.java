@@ -6,6 +6,7 @@ import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.Effect_Show_Page;
 import braveNia.game.Pages.Util.IconToolBar;
@@ -79,7 +80,7 @@ public class InEndGame extends Page{
 						effect_show_page.initEffectChangeState(2, new Action() {
 							public void perform() {
 								StaticObj.PrintOut("Save Game");
-								GameMain.getInstance().changePage(8);
+								GameMain.getInstance().changePage(STATE.SAVESCORE);
 							}
 						});
 					}
@@ -88,7 +89,7 @@ public class InEndGame extends Page{
 				_tmpButton = new Button(IconToolBar.bgIcon[IconToolBar.CONTINUE],null,new Action() {
 					public void perform() {
 						StaticObj.PrintOut("Choi Lai");
-						GameMain.getInstance().changePage(5);
+						GameMain.getInstance().changePage(STATE.GAMEPLAY);
 					}
 				});
 			}else if(stOption[i].equals("Về menu")){
@@ -97,7 +98,7 @@ public class InEndGame extends Page{
 						effect_show_page.initEffectChangeState(2, new Action() {
 							public void perform() {
 								StaticObj.PrintOut("Ve Menu");
-								GameMain.getInstance().changePage(2);
+								GameMain.getInstance().changePage(STATE.MAINMENU);
 								if (GUIManager.isPlaySound) {
 									StaticSound.Sou_bg_menu.play();
 								}
@@ -169,7 +170,7 @@ public class InEndGame extends Page{
 					effect_show_page.initEffectChangeState(2, new Action() {
 						public void perform() {
 							StaticObj.PrintOut("Ve Menu");
-							GameMain.getInstance().changePage(2);
+							GameMain.getInstance().changePage(STATE.MAINMENU);
 							if (GUIManager.isPlaySound) {
 								StaticSound.Sou_bg_menu.play();
 							}
@@ -207,14 +208,14 @@ public class InEndGame extends Page{
 		effect_show_page.translate(g);
 		g.drawImage(imgBg, GUIManager.WIDTH/2, GUIManager.HEIGHT/2,Graphics.HCENTER|Graphics.VCENTER);
 		for(int i = 0 ; i < 2; i++){
-			g.drawImage(imgKhungDiem, x_khung_diem, y_start_khung_diem+i*(h_khung_diem+dy_khung_diem), 20);
+			g.drawImage(imgKhungDiem, x_khung_diem, y_start_khung_diem+i*(h_khung_diem+dy_khung_diem), StaticObj.ANCHOR_LEFT_TOP);
 		}
-		g.drawImage(imgDiem, x_String_Info, y_start_String_Info, 36);
+		g.drawImage(imgDiem, x_String_Info, y_start_String_Info, StaticObj.ANCHOR_LEFT_BOTTOM);
 		StaticObj.drawNumber(g, imgNumber, (int)Data.total_score, x_khung_diem+w_khung_diem/2,
 				(y_start_khung_diem+h_khung_diem/2-imgNumber.getHeight()/2 ), 2);
 
 
-		g.drawImage(imgKyLuc, x_String_Info, y_start_String_Info+dy_String_Info*1, 36);
+		g.drawImage(imgKyLuc, x_String_Info, y_start_String_Info+dy_String_Info*1, StaticObj.ANCHOR_LEFT_BOTTOM);
 		StaticObj.drawNumber(g, imgNumber, (int)Data.best_score, x_khung_diem+w_khung_diem/2,
 				(y_start_khung_diem+(h_khung_diem+dy_khung_diem)*1+h_khung_diem/2-imgNumber.getHeight()/2 ), 2);
 

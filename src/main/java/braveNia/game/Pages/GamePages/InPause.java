@@ -6,6 +6,7 @@ import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.Util.Effect_Show_Page;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.PopUp;
@@ -69,7 +70,7 @@ public class InPause extends Page{
 					public void perform() {
 						effect_show_page.initEffectChangeState(2, new Action() {
 							public void perform() {
-								GameMain.getInstance().changePage(2);
+								GameMain.getInstance().changePage(STATE.MAINMENU);
 								if (GUIManager.isPlaySound) {
 									StaticSound.Sou_bg_menu.play();
 								}

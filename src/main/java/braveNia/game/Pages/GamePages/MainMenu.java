@@ -9,6 +9,7 @@ import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.CoreGame.Touch;
 import braveNia.game.Pages.GMain.GMidlet;
 import braveNia.game.Pages.ScrollMe.ScrollScreen_Freedom;
@@ -119,11 +120,11 @@ public class MainMenu extends Page {
                 public void perform() {
                     if (Data.isNewGame == 0) {
                         // Chơi tiếp
-                        GameMain.getInstance().changePage(5);
-                        GameMain.getInstance().changeSubPage(11, true, true, false);
+                        GameMain.getInstance().changePage(STATE.GAMEPLAY);
+                        GameMain.getInstance().changeSubPage(STATE.DEMO, true, true, false);
                         if (GUIManager.isPlaySound) StaticSound.stopAll();
                     } else {
-                        GameMain.getInstance().changePage(5);
+                        GameMain.getInstance().changePage(STATE.GAMEPLAY);
                         if (GUIManager.isPlaySound) StaticSound.Sou_bg_menu.stop();
                     }
                 }
@@ -277,10 +278,10 @@ public class MainMenu extends Page {
     public void selectMenu(int i) {
         if (optionMenu.elementAt(i).equals("stGioiThieu")) {
             // Giới thiệu
-            GameMain.getInstance().changePage(3);
+            GameMain.getInstance().changePage(STATE.INFO);
         } else if (optionMenu.elementAt(i).equals("stDiemCao")) {
             // Điểm cao
-            GameMain.getInstance().changePage(9);
+            GameMain.getInstance().changePage(STATE.HIGHSCORE);
         } else if (optionMenu.elementAt(i).equals("stAmThanh")) {
             // Âm Thanh
             StaticObj.PrintOut("Am Thanh");
@@ -288,7 +289,7 @@ public class MainMenu extends Page {
         } else if (optionMenu.elementAt(i).equals("stGameKhac")) {
             // Game khác
             StaticObj.PrintOut("Game Khac");
-            GameMain.getInstance().changePage(6);
+            GameMain.getInstance().changePage(STATE.IGP);
             if (GUIManager.STYLE_SCREEN == 1) {
                 // Đổi font cho toàn bộ Game
                 RGBFont.FONT_MEDIUM = 13;
@@ -304,15 +305,15 @@ public class MainMenu extends Page {
     @Override
     public void paintBackground(Graphics g) {
         if (_iState == _iState_MainMenu) {
-            g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 3);
+            g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, StaticObj.ANCHOR_HCENTER_VCENTER);
         } else if (_iState == _iState_Setting) {
             // paint Background
-            g.drawImage(imgbgTuyChon, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 40);
-            g.drawRegion(imgbgTuyChon, 0, 0, imgbgTuyChon.getWidth(), imgbgTuyChon.getHeight(), 2, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 36);
-            g.drawRegion(imgbgTuyChon, 0, 0, imgbgTuyChon.getWidth(), imgbgTuyChon.getHeight(), 3, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 20);
-            g.drawRegion(imgbgTuyChon, 0, 0, imgbgTuyChon.getWidth(), imgbgTuyChon.getHeight(), 1, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 24);
+            g.drawImage(imgbgTuyChon, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, StaticObj.ANCHOR_RIGHT_BOTTOM);
+            g.drawRegion(imgbgTuyChon, 0, 0, imgbgTuyChon.getWidth(), imgbgTuyChon.getHeight(), 2, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, StaticObj.ANCHOR_LEFT_BOTTOM);
+            g.drawRegion(imgbgTuyChon, 0, 0, imgbgTuyChon.getWidth(), imgbgTuyChon.getHeight(), 3, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, StaticObj.ANCHOR_LEFT_TOP);
+            g.drawRegion(imgbgTuyChon, 0, 0, imgbgTuyChon.getWidth(), imgbgTuyChon.getHeight(), 1, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, StaticObj.ANCHOR_RIGHT_TOP);
             // paint Title
-            g.drawImage(imgTieuDeTuyChon, GUIManager.WIDTH / 2, 5, 17);
+            g.drawImage(imgTieuDeTuyChon, GUIManager.WIDTH / 2, 5, StaticObj.ANCHOR_HCENTER_TOP);
         }
     }
 
@@ -322,25 +323,25 @@ public class MainMenu extends Page {
             g.setClip(0, MainMenu.scroll.y_lim_tren, GUIManager.WIDTH, MainMenu.scroll.y_lim_duoi - MainMenu.scroll.y_lim_tren);
             g.translate(MainMenu.scroll.x_page, MainMenu.scroll.y_page);
             for (int i = 0; i < imgStMenu.length; i++) {
-                g.drawImage(imgStMenu[i], x_start_menu, y_start_menu + (h_menu + dy_menu) * i, 3);
+                g.drawImage(imgStMenu[i], x_start_menu, y_start_menu + (h_menu + dy_menu) * i, StaticObj.ANCHOR_HCENTER_VCENTER);
                 if (optionMenu.elementAt(i).equals("stAmThanh")) {
                     if (GUIManager.isPlaySound) {
-                        g.drawImage(imgSoundOn, x_start_menu + (GUIManager.STYLE_SCREEN == 0 ?79:158), y_start_menu + (h_menu + dy_menu) * i, 3);
+                        g.drawImage(imgSoundOn, x_start_menu + (GUIManager.STYLE_SCREEN == 0 ?79:158), y_start_menu + (h_menu + dy_menu) * i, StaticObj.ANCHOR_HCENTER_VCENTER);
                     } else {
-                        g.drawImage(imgSoundOff, x_start_menu + (GUIManager.STYLE_SCREEN == 0 ?79:158), y_start_menu + (h_menu + dy_menu) * i, 3);
+                        g.drawImage(imgSoundOff, x_start_menu + (GUIManager.STYLE_SCREEN == 0 ?79:158), y_start_menu + (h_menu + dy_menu) * i, StaticObj.ANCHOR_HCENTER_VCENTER);
                     }
                 }
             }
-            g.drawImage(imgFocus, x_start_menu, y_start_menu + MainMenu.index_menu * (h_menu + dy_menu), 3);
+            g.drawImage(imgFocus, x_start_menu, y_start_menu + MainMenu.index_menu * (h_menu + dy_menu), StaticObj.ANCHOR_HCENTER_VCENTER);
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, GUIManager.WIDTH, GUIManager.HEIGHT);
 
             if (MainMenu.scroll.y_lim_duoi != -1 && MainMenu.scroll.y_lim_tren != -1) { // Khi có sử dụng cuộn
                 if (MainMenu.scroll.y_top < MainMenu.scroll.y_lim_tren) {
-                    g.drawRegion(imgArray, 0, 0, imgArray.getWidth(), imgArray.getHeight(), 3, GUIManager.WIDTH >> 1, MainMenu.scroll.y_lim_tren-(GUIManager.STYLE_SCREEN == 0 ? 3 : 6), 33);
+                    g.drawRegion(imgArray, 0, 0, imgArray.getWidth(), imgArray.getHeight(), 3, GUIManager.WIDTH >> 1, MainMenu.scroll.y_lim_tren-(GUIManager.STYLE_SCREEN == 0 ? 3 : 6), StaticObj.ANCHOR_HCENTER_BOTTOM);
                 }
                 if (MainMenu.scroll.y_bottom > MainMenu.scroll.y_lim_duoi) {
-                    g.drawImage(imgArray, GUIManager.WIDTH >> 1, MainMenu.scroll.y_lim_duoi+(GUIManager.STYLE_SCREEN == 0 ? 3 : 6), 17);
+                    g.drawImage(imgArray, GUIManager.WIDTH >> 1, MainMenu.scroll.y_lim_duoi+(GUIManager.STYLE_SCREEN == 0 ? 3 : 6), StaticObj.ANCHOR_HCENTER_TOP);
                 }
             }
         }

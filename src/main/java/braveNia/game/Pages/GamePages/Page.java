@@ -66,7 +66,7 @@ public class Page {
         if (isLoadFinished) {
             try {
                 if (imgPrePage != null) {
-                    g.drawImage(imgPrePage, 0, 0, 20);
+                    g.drawImage(imgPrePage, 0, 0, StaticObj.ANCHOR_LEFT_TOP);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,6 +7,7 @@ import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticImage;
@@ -93,7 +94,7 @@ public class SaveScore extends Page {
 		Control.rightSoftKey = new Button(IconToolBar.bgIcon[IconToolBar.BACK_TO_MAINMENU], null, new braveNia.game.Pages.CoreGame.Action(){
 			@Override
 			public void perform() {			
-				GameMain.getInstance().changePage(2);
+				GameMain.getInstance().changePage(STATE.MAINMENU);
 				if (GUIManager.isPlaySound) StaticSound.Sou_bg_menu.play();
 			}});		
 		Control.rightSoftKey.RegisTouch(-3, -1, -1, -1);
@@ -113,7 +114,7 @@ public class SaveScore extends Page {
 			if(Command==Command_ChangePage_HighScore)
 			{ //Change page HIGH Score
 				Command = Command_Unknown;
-				GameMain.getInstance().changePage(9); 
+				GameMain.getInstance().changePage(STATE.HIGHSCORE); 
 				if (GUIManager.isPlaySound) StaticSound.Sou_bg_menu.play();
 			}
 		}
@@ -245,7 +246,7 @@ public class SaveScore extends Page {
 		if(Control.paintDlg||Control.paintMenu) return;
 		if(keypressed[20])
 		{
-			GameMain.getInstance().changePage(2);
+			GameMain.getInstance().changePage(STATE.MAINMENU);
 			if (GUIManager.isPlaySound) StaticSound.Sou_bg_menu.play();
 			Key.keyPressed[20] = false;
 		}
@@ -291,11 +292,11 @@ public class SaveScore extends Page {
 	
 	@Override
 	public void paintBackground(Graphics g) {
-		g.drawImage(imgbg, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, 40);
-		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(),2, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, 36);
-		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(),3, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, 20);
-		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(),1, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, 24);
-		g.drawImage(imgNamePage, GUIManager.WIDTH >> 1, 5, 17);
+		g.drawImage(imgbg, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, StaticObj.ANCHOR_RIGHT_BOTTOM);
+		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(),2, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, StaticObj.ANCHOR_LEFT_BOTTOM);
+		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(),3, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, StaticObj.ANCHOR_LEFT_TOP);
+		g.drawRegion(imgbg, 0, 0, imgbg.getWidth(), imgbg.getHeight(),1, GUIManager.WIDTH/2, GUIManager.HEIGHT/2, StaticObj.ANCHOR_RIGHT_TOP);
+		g.drawImage(imgNamePage, GUIManager.WIDTH >> 1, 5, StaticObj.ANCHOR_HCENTER_TOP);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import braveNia.game.Core.SMSSender;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
+import braveNia.game.Pages.CoreGame.STATE;
 import braveNia.game.Pages.Object.Object;
 import braveNia.game.Pages.Util.Crypto;
 import braveNia.game.Pages.Util.Data;
@@ -366,7 +367,7 @@ public class SplashScreen extends Page {
 				TimeShowLogo--;
 				if (TimeShowLogo <= 0) {
 					TimeShowLogo = 0;
-					GameMain.getInstance().changePage(2);
+					GameMain.getInstance().changePage(STATE.MAINMENU);
 					GUIManager.startTime = System.currentTimeMillis();
 					if (Data.modePlaySound == 1) {
 						StaticSound.Switch_ON_OFF_SoundBG();
@@ -401,15 +402,15 @@ public class SplashScreen extends Page {
 	}
 
 	public void paintLogo(Graphics g) {
-		Circle_Small.drawImage(g, 3);
+		Circle_Small.drawImage(g, StaticObj.ANCHOR_HCENTER_VCENTER);
 		for (int i = 0; i < PhiTieu.length; i++) {
-			PhiTieu[i].drawRegion(g, PhiTieu[i]._Sprite, 3);
+			PhiTieu[i].drawRegion(g, PhiTieu[i]._Sprite, StaticObj.ANCHOR_HCENTER_VCENTER);
 		}
-		Circle.drawImage(g, 3);
-		stMob.drawImage(g, 40);
-		stT.drawImage(g, 36);
-		Ninja.drawImage(g, 3);
-		stStudio.drawImage(g, 17);
+		Circle.drawImage(g, StaticObj.ANCHOR_HCENTER_VCENTER);
+		stMob.drawImage(g, StaticObj.ANCHOR_RIGHT_BOTTOM);
+		stT.drawImage(g, StaticObj.ANCHOR_LEFT_BOTTOM);
+		Ninja.drawImage(g, StaticObj.ANCHOR_HCENTER_VCENTER);
+		stStudio.drawImage(g, StaticObj.ANCHOR_HCENTER_TOP);
 	}
 
 	public void destroyItemLogo() {

@@ -451,7 +451,7 @@ public class Screen {
         //ve mat nuoc
         int i;
         for (i = 0; i < GUIManager.WIDTH / imgNuocTren.getWidth() + 1; i++) {
-            g.drawImage(imgNuocTren, i * imgNuocTren.getWidth(), GUIManager.HEIGHT - imgNuocDuoi.getHeight(), 36);
+            g.drawImage(imgNuocTren, i * imgNuocTren.getWidth(), GUIManager.HEIGHT - imgNuocDuoi.getHeight(), StaticObj.ANCHOR_LEFT_BOTTOM);
         }
     }
 
@@ -487,7 +487,7 @@ public class Screen {
         int i;
 
         for (i = 0; i < GUIManager.WIDTH / imgNuocDuoi.getWidth() + 1; i++) {
-            g.drawImage(imgNuocDuoi, i * imgNuocDuoi.getWidth(), GUIManager.HEIGHT, 36);
+            g.drawImage(imgNuocDuoi, i * imgNuocDuoi.getWidth(), GUIManager.HEIGHT, StaticObj.ANCHOR_LEFT_BOTTOM);
         }
 
         g.translate((int) camera.x, (int) camera.y);

@@ -5,6 +5,7 @@ import java.util.Vector;
 import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.GamePages.GamePlay;
 import braveNia.game.Pages.Util.StaticImage;
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Graphics;
 
 public class Tom extends braveNia.game.Pages.Object.Object {
@@ -106,7 +107,7 @@ public class Tom extends braveNia.game.Pages.Object.Object {
 	}
 
 	public void set_Position_Check_Again() {
-		set_position_check(this.x - this.w_check / 2, this.y - this.h_check + 0);
+		set_position_check(this.x - this.w_check / 2, this.y - this.h_check);
 	}
 
 	public void XuLy_LucHut() {
@@ -200,7 +201,7 @@ public class Tom extends braveNia.game.Pages.Object.Object {
 
 	// PAINT --------------------------------------------------------------------
 	public void paint(Graphics g) {
-		drawImage(g, 33);
+		drawImage(g, StaticObj.ANCHOR_HCENTER_BOTTOM);
 	}
 
 	// KET THUC ---------------------------------------------------------------

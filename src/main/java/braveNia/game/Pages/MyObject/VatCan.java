@@ -352,7 +352,7 @@ public class VatCan extends braveNia.game.Pages.Object.Object {
 
 	// PAINT --------------------------------------------------------------------
 	public void paint(Graphics g) {
-		drawImage(g, 17);
+		drawImage(g, StaticObj.ANCHOR_HCENTER_TOP);
 	}
 
 	public void paint_HieuUngSongNuoc(Graphics g) {

@@ -188,7 +188,7 @@ public class Object
 	{
 		if (isdraw && imgObject != null && (index_frame < count_frame) && imgObject[index_frame] != null)
 		{
-			g.drawImage(imgObject[index_frame], (int) _x, (int) _y, _align);
+			g.drawImage(imgObject[index_frame], _x, _y, _align);
 		}
 	}
 
@@ -215,7 +215,7 @@ public class Object
 	{
 		if (isdraw && imgObject != null && (index_frame < count_frame) && imgObject[index_frame] != null)
 		{
-			g.drawRegion(imgObject[index_frame], 0, 0, imgObject[index_frame].getWidth(), imgObject[index_frame].getHeight(), _style, (int) _x, (int) _y,
+			g.drawRegion(imgObject[index_frame], 0, 0, imgObject[index_frame].getWidth(), imgObject[index_frame].getHeight(), _style, _x, _y,
 					_align);
 		}
 	}

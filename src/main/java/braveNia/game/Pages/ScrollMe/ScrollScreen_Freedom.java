@@ -3,6 +3,7 @@ package braveNia.game.Pages.ScrollMe;
 import braveNia.game.Pages.CoreGame.Control;
 import braveNia.game.Pages.CoreGame.Touch;
 import braveNia.game.Pages.Util.StaticImage;
+import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Graphics;
 
 public class ScrollScreen_Freedom {
@@ -440,14 +441,14 @@ public class ScrollScreen_Freedom {
 					StaticImage.imgScrool[0].getWidth(),
 					StaticImage.imgScrool[0].getHeight(), 6, (int) (x_ScrollBar
 							- StaticImage.imgScrool[0].getWidth()),
-					(int) y_ScrollBar, 20);
+					(int) y_ScrollBar, StaticObj.ANCHOR_LEFT_TOP);
 			int _num_piece_scrollbar = (int) (w_ScrollBar / StaticImage.imgScrool[1]
 					.getWidth()) + 1;
 			for (int i = 0; i < _num_piece_scrollbar; i++) {
 				g.drawRegion(StaticImage.imgScrool[1], 0, 0,
 						StaticImage.imgScrool[1].getWidth(),
 						StaticImage.imgScrool[1].getHeight(), 5, (int) (x_ScrollBar + StaticImage.imgScrool[1]
-								.getWidth() * i), (int) y_ScrollBar, 20);
+								.getWidth() * i), (int) y_ScrollBar, StaticObj.ANCHOR_LEFT_TOP);
 			}
 
 			g.drawRegion(StaticImage.imgScrool[0], 0, 0,
@@ -455,7 +456,7 @@ public class ScrollScreen_Freedom {
 					StaticImage.imgScrool[0].getHeight(), 5, (int) (x_ScrollBar
 							+ StaticImage.imgScrool[1].getWidth()
 							* _num_piece_scrollbar), (int) y_ScrollBar,
-					20);
+					StaticObj.ANCHOR_LEFT_TOP);
 		}
 	}
 
@@ -474,19 +475,19 @@ public class ScrollScreen_Freedom {
 
 			g.drawImage(StaticImage.imgScrool[0], (int) x_ScrollBar,
 					(int) y_ScrollBar - StaticImage.imgScrool[0].getHeight(),
-					20);
+					StaticObj.ANCHOR_LEFT_TOP);
 			int _num_piece_scrollbar = (int) (h_ScrollBar / StaticImage.imgScrool[1]
 					.getHeight()) + 1;
 			for (int i = 0; i < _num_piece_scrollbar; i++) {
 				g.drawImage(StaticImage.imgScrool[1], (int) x_ScrollBar,
 						(int) (y_ScrollBar + StaticImage.imgScrool[1]
-								.getHeight() * i), 20);
+								.getHeight() * i), StaticObj.ANCHOR_LEFT_TOP);
 			}
 			g.drawRegion(StaticImage.imgScrool[0], 0, 0,
 					StaticImage.imgScrool[0].getWidth(),
 					StaticImage.imgScrool[0].getHeight(), 3, (int) x_ScrollBar,
 					(int) (y_ScrollBar + StaticImage.imgScrool[1].getHeight()
-					* _num_piece_scrollbar), 20);
+					* _num_piece_scrollbar), StaticObj.ANCHOR_LEFT_TOP);
 		}
 	}
 
