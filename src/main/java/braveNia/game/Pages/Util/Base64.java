@@ -27,24 +27,20 @@ public class Base64 {
 		byte[] e = new byte[(len + 2) / 3 * 4];
 		int i;
 		for (i = off; i < l; i += 3) {
-			int j1 = j + 1;
-			e[j] = cTable[(int) (s[i] >> 2 & 63)];
-			int j2 = j1 + 1;
-			e[j1] = cTable[(int) ((s[i] & 3) << 4 | s[i + 1] >> 4 & 15)];
-			int j3 = j2 + 1;
-			e[j2] = cTable[(int) ((s[i + 1] & 15) << 2 | s[i + 2] >> 6 & 3)];
-			j = j3 + 1;
-			e[j3] = cTable[(int) (s[i + 2] & 63)];
+			e[j++] = cTable[s[i] >> 2 & 63];
+			e[j++] = cTable[(s[i] & 3) << 4 | s[i + 1] >> 4 & 15];
+			e[j++] = cTable[(s[i + 1] & 15) << 2 | s[i + 2] >> 6 & 3];
+			e[j++] = cTable[s[i + 2] & 63];
 		}
 		if (i - off < len) {
-			e[j] = cTable[(int) (s[i] >> 2 & 63)];
-			e[j + 3] = (byte) 61;
+			e[j] = cTable[s[i] >> 2 & 63];
+			e[j + 3] = '=';
 			if ((len + off - i) == 1) {
-				e[j + 1] = cTable[(int) ((s[i] & 3) << 4)];
-				e[j + 2] = (byte) 61;
+				e[j + 1] = cTable[(s[i] & 3) << 4];
+				e[j + 2] = '=';
 			} else {
-				e[j + 1] = cTable[(int) ((s[i] & 3) << 4 | s[i + 1] >> 4 & 15)];
-				e[j + 2] = cTable[(int) ((s[i + 1] & 15) << 2)];
+				e[j + 1] = cTable[(s[i] & 3) << 4 | s[i + 1] >> 4 & 15];
+				e[j + 2] = cTable[(s[i + 1] & 15) << 2];
 			}
 		}
 		return new String(e);
@@ -55,7 +51,7 @@ public class Base64 {
 	}
 
 	private static final byte value(char c) {
-		return (c > '\u007f') ? (byte) -2 : dTable[(int) c];
+		return (c > '\u007f') ? (byte) -2 : dTable[c];
 	}
 
 	public static final byte[] decode(String s) {
@@ -104,22 +100,14 @@ public class Base64 {
 				case 3:
 					if (c < 0) {
 						j = 0;
-						int l2 = l1;
-						l1++;
-						d[l2] = (byte) (e[0] << 2 | e[1] >> 4 & 3);
+						d[l1++] = (byte) (e[0] << 2 | e[1] >> 4 & 3);
 					}
 					break;
 				case 4:
-					int l2 = l1;
-					l1++;
-					d[l2] = (byte) (e[0] << 2 | e[1] >> 4 & 3);
-					l2 = l1;
-					l1++;
-					d[l2] = (byte) ((e[1] & 15) << 4 | e[2] >> 2);
+					d[l1++] = (byte) (e[0] << 2 | e[1] >> 4 & 3);
+					d[l1++] = (byte) ((e[1] & 15) << 4 | e[2] >> 2);
 					if (c > -1) {
-						l2 = l1;
-						l1++;
-						d[l2] = (byte) ((e[2] & 3) << 6 | c);
+						d[l1++] = (byte) ((e[2] & 3) << 6 | c);
 					}
 					j = 0;
 					break;

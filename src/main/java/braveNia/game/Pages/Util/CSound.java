@@ -90,10 +90,10 @@ public final class CSound {
 			}
 
 			player = Manager.createPlayer(path, sTypeSound);
-			if (player.getState() != 1) {
+			if (player.getState() != Player.REALIZED) {
 				player.realize();
 			}
-			if (player.getState() != 2) {
+			if (player.getState() != Player.PREFETCHED) {
 				player.prefetch();
 			}
 			VolumeControl volumeControl = player

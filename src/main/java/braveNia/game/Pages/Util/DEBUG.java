@@ -35,7 +35,7 @@ public class DEBUG {
 		for (int i = 0; i < (GUIManager.WIDTH / imgShadow.getWidth()+1); i++) {
 			for (int j = 0; j < (GUIManager.HEIGHT / imgShadow.getHeight()+1); j++) {
 				g.drawImage(imgShadow, i * imgShadow.getWidth(),
-						j * imgShadow.getHeight(), 20);
+						j * imgShadow.getHeight(), StaticObj.ANCHOR_LEFT_TOP);
 			}
 		}
 		for (int i = listCMD.size() - 1; i >= 0; i--) {

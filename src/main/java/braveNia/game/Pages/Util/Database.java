@@ -22,21 +22,21 @@ public class Database {
 				else {
 					// top scores
 					StaticObj.PrintOut("Load top score ");
-					Data.top_scores = new double[10];
+					Data.top_scores = new double[Data.numTop];
 					String[] _tmp_top_scores = StaticObj.split(_data_info[0], ",");
 					if (_tmp_top_scores != null) {
-						if (_tmp_top_scores.length == 10) {
-							for (int i = 0; i < 10; i++)
+						if (_tmp_top_scores.length == Data.numTop) {
+							for (int i = 0; i < Data.numTop; i++)
 								Data.top_scores[i] = Double.parseDouble(_tmp_top_scores[i]);
 						}
 						else {
-							for (int i = 0; i < 10; i++) {
+							for (int i = 0; i < Data.numTop; i++) {
 								Data.top_scores[i] = -1;
 							}	
 						}
 					}
 					else {
-						for (int i = 0; i < 10; i++)
+						for (int i = 0; i < Data.numTop; i++)
 							Data.top_scores[i] = -1;
 					}	
 				}
@@ -44,20 +44,20 @@ public class Database {
 				else {
 					// top_name
 					StaticObj.PrintOut("Load top name ");
-					Data.top_names = new String[10];
+					Data.top_names = new String[Data.numTop];
 					String[] _tmp_top_names = StaticObj.split(_data_info[1], ",");
 					if (_tmp_top_names != null) {
-						if (_tmp_top_names.length == 10) {
-							for (int i = 0; i < 10; i++)
+						if (_tmp_top_names.length == Data.numTop) {
+							for (int i = 0; i < Data.numTop; i++)
 								Data.top_names[i] = _tmp_top_names[i];
 						}
 						else {
-							for (int i = 0; i < 10; i++)
+							for (int i = 0; i < Data.numTop; i++)
 								Data.top_names[i] = "";		
 						}
 					}
 					else {
-						for (int i = 0; i < 10; i++)
+						for (int i = 0; i < Data.numTop; i++)
 							Data.top_names[i] = "";		
 					}
 				}
@@ -88,11 +88,11 @@ public class Database {
 	}
 
 	public static void resetAllDataBase() {
-		Data.top_scores = new double[10];
+		Data.top_scores = new double[Data.numTop];
 		for (int i = 0; i< Data.top_scores.length; i++) {
 			Data.top_scores[i] = -1;
 		}
-		Data.top_names = new String[10];
+		Data.top_names = new String[Data.numTop];
 		for (int i = 0; i < Data.top_names.length; i++) {
 			Data.top_names[i] = "";
 		}

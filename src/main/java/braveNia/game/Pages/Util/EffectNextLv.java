@@ -130,10 +130,10 @@ public class EffectNextLv {
 			return;
 		paintScreen(g);
 		if (Title.isdraw) {
-			Title.drawImage(g, 40);
-			Title.drawRegion(g, 5, 36);
-			Title.drawRegion(g, 3, 20);
-			Title.drawRegion(g, 6, 24);
+			Title.drawImage(g, StaticObj.ANCHOR_RIGHT_BOTTOM);
+			Title.drawRegion(g, 5, StaticObj.ANCHOR_LEFT_BOTTOM);
+			Title.drawRegion(g, 3, StaticObj.ANCHOR_LEFT_TOP);
+			Title.drawRegion(g, 6, StaticObj.ANCHOR_RIGHT_TOP);
 		}
 	}
 

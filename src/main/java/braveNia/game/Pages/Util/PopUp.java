@@ -74,7 +74,7 @@ public class PopUp
 				{
 					for (int j = 0; j < height / h_piece + 1; j++)
 					{
-						g.drawImage(imgPiecePopUp[8], x + w_piece + w_piece * i, y + h_piece + h_piece * j, 20);
+						g.drawImage(imgPiecePopUp[8], x + w_piece + w_piece * i, y + h_piece + h_piece * j, StaticObj.ANCHOR_LEFT_TOP);
 					}
 				}
 				g.setClip(0, 0, GUIManager.WIDTH, GUIManager.HEIGHT);
@@ -83,21 +83,21 @@ public class PopUp
 				g.setColor(color);
 				g.fillRect(x + w_piece , y + h_piece , width - w_piece * 2, height - h_piece * 2);
 			}
-			g.drawImage(imgPiecePopUp[0], x, y,20);
-			g.drawImage(imgPiecePopUp[1], x + width - w_piece, y,20);
-			g.drawImage(imgPiecePopUp[2], x, y + height - h_piece,20);
-			g.drawImage(imgPiecePopUp[6], x + width - w_piece, y + height - h_piece,20);
+			g.drawImage(imgPiecePopUp[0], x, y,StaticObj.ANCHOR_LEFT_TOP);
+			g.drawImage(imgPiecePopUp[1], x + width - w_piece, y,StaticObj.ANCHOR_LEFT_TOP);
+			g.drawImage(imgPiecePopUp[2], x, y + height - h_piece,StaticObj.ANCHOR_LEFT_TOP);
+			g.drawImage(imgPiecePopUp[6], x + width - w_piece, y + height - h_piece,StaticObj.ANCHOR_LEFT_TOP);
 			g.setClip(x + w_piece, y, width - w_piece * 2, height);
 			for (int i = 0; i < num_w_piece_popup; i++) 
 			{
-				g.drawImage(imgPiecePopUp[4], x + w_piece + w_piece * i, y,20);
-				g.drawImage(imgPiecePopUp[5], x + w_piece + w_piece * i, y + height - h_piece,20);
+				g.drawImage(imgPiecePopUp[4], x + w_piece + w_piece * i, y,StaticObj.ANCHOR_LEFT_TOP);
+				g.drawImage(imgPiecePopUp[5], x + w_piece + w_piece * i, y + height - h_piece,StaticObj.ANCHOR_LEFT_TOP);
 			}
 			g.setClip(x, y + h_piece, width, height - h_piece * 2);
 			for (int i = 0; i < num_h_piece_popup; i++) 
 			{
-				g.drawImage(imgPiecePopUp[3], x, y + h_piece + h_piece * i,20);
-				g.drawImage(imgPiecePopUp[7], x + width - w_piece, y + h_piece + h_piece * i,20);
+				g.drawImage(imgPiecePopUp[3], x, y + h_piece + h_piece * i,StaticObj.ANCHOR_LEFT_TOP);
+				g.drawImage(imgPiecePopUp[7], x + width - w_piece, y + h_piece + h_piece * i,StaticObj.ANCHOR_LEFT_TOP);
 			}
 			g.setClip(_xClip, _yClip, _wClip, _hClip);
 		} catch (Exception e) 

@@ -84,7 +84,7 @@ public class StaticSound
 		
 		if (GUIManager.isPlaySound)
 		{
-			if (STATE.currentState != 5)
+			if (STATE.currentState != STATE.GAMEPLAY)
 			Sou_bg_menu.play();
 		} else Sou_bg_menu.stop();
 	}
@@ -101,12 +101,12 @@ public class StaticSound
 	{
 		if (!GUIManager.isPlaySound)
 			return ;
-		if (STATE.currentState == 7 || STATE.currentState == 8 || STATE.currentState == 6 || STATE.currentState == 10 )
+		if (STATE.currentState == STATE.PAUSE || STATE.currentState == STATE.SAVESCORE || STATE.currentState == STATE.IGP || STATE.currentState == STATE.ENDGAME )
 		{
 			Sou_bg_menu.stop();
 		}else 
 		{
-			if (STATE.currentState != 5)
+			if (STATE.currentState != STATE.GAMEPLAY)
 			Sou_bg_menu.play();
 		}
 	}

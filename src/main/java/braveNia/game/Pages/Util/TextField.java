@@ -172,8 +172,8 @@ public class TextField {
 	private void keyPressedAny(int keyCode) {
 		if (keyCode == lastKey) {
 			indexOfActiveChar = (indexOfActiveChar + 1) % (print[keyCode
-					- 48].length());
-			char c = print[keyCode - 48].charAt(indexOfActiveChar);
+					- '0'].length());
+			char c = print[keyCode - '0'].charAt(indexOfActiveChar);
 			if (mode == 0) {
 				c = Character.toLowerCase(c);
 			} else if (mode == 1) {
@@ -181,7 +181,7 @@ public class TextField {
 			} else if (mode == 2) {
 				c = Character.toUpperCase(c);
 			} else {
-				c = print[keyCode - 48].charAt(print[keyCode - 48].length() - 1);
+				c = print[keyCode - '0'].charAt(print[keyCode - '0'].length() - 1);
 			}
 			String ttext = text.substring(0, caretPos - 1) + c;
 			if (caretPos < text.length()) {
@@ -197,7 +197,7 @@ public class TextField {
 					mode = 0;
 				}
 				indexOfActiveChar = 0;
-				char c = print[keyCode - 48].charAt(indexOfActiveChar);
+				char c = print[keyCode - '0'].charAt(indexOfActiveChar);
 				if (mode == 0) {
 					c = Character.toLowerCase(c);
 				} else if (mode == 1) {
@@ -205,7 +205,7 @@ public class TextField {
 				} else if (mode == 2) {
 					c = Character.toUpperCase(c);
 				} else {
-					c = print[keyCode - 48].charAt(print[keyCode - 48].length() - 1);
+					c = print[keyCode - '0'].charAt(print[keyCode - '0'].length() - 1);
 				}
 				String ttext = text.substring(0, caretPos) + c;
 				if (caretPos < text.length()) {
@@ -259,7 +259,7 @@ public class TextField {
 				}
 				 
 				VirtualKEY.isVSendKey = false;
-				if (keyCode >= 32) {
+				if (keyCode >= ' ') {
 					if (inputType == INPUT_TYPE_NUMERIC) {
 						if (vendorDevice == 3) {
 							switch (keyCode) {

@@ -54,7 +54,7 @@ public class VirtualKEY {
 		} else {
 			style = 1;
 		}
-		if(TextField.inputType == 1){
+		if(TextField.inputType == TextField.INPUT_TYPE_NUMERIC){
 			style = 2;
 			isExtent = true;
 		}
@@ -268,7 +268,7 @@ public class VirtualKEY {
 
 				}
 				
-				if (TextField.inputType == 1){
+				if (TextField.inputType == TextField.INPUT_TYPE_NUMERIC){
 					arrKey[3][0] = "";
 					arrKey[3][2] = "";
 					arrKey[3][3] = "";
