@@ -77,7 +77,7 @@ public class Adv extends LinearLayout {
 			String IMEI = GUIManager.getIMEI();
 			conn.setRequestProperty("User-Agent", "Android;"
 					+ Data.Magame + "-2.0-" + IMEI + ";play");
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpConnection.HTTP_OK) {
 				ByteArrayOutputStream bStr = new ByteArrayOutputStream();
 				InputStream iStrm = conn.openInputStream();
 				int r;

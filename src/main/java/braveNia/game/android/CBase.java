@@ -41,9 +41,9 @@ public class CBase extends Activity {
 	public boolean onTrackballEvent(MotionEvent event) {
 	    if (event.getAction() != MotionEvent.ACTION_MOVE) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-		    onKeyDown(23, null);
+		    onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, null);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-		    onKeyUp(23, null);
+		    onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, null);
 		}
 	    }
 	    return true;

@@ -45,7 +45,7 @@ public class Graphics {
 		_canvas.clipRect(clip, Region.Op.REPLACE);
 	}
 	 public void setClip1(int x, int y, int width, int height) {
-   		 _canvas.save(31);
+   		 _canvas.save(Canvas.ALL_SAVE_FLAG);
     	 _canvas.clipRect(x, y, x + width, y + height);
     }
     

@@ -57,8 +57,8 @@ public class Image {
 	public static Image createImageAtDrawable(String sRes) throws IOException {
 		Image img = null;
 		Bitmap tmp = null;
-		int i = sRes.lastIndexOf((int)'/');
-		int e = sRes.lastIndexOf((int)'.');
+		int i = sRes.lastIndexOf('/');
+		int e = sRes.lastIndexOf('.');
 		if (e <= 0)
 			e = sRes.length();
 		if (e - i <= 1)

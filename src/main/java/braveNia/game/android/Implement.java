@@ -139,7 +139,7 @@ public class Implement {
 	
 		tend = System.currentTimeMillis();
 				
-		tdelay = (long)MOVE_DELAY-(tend - timeNow);
+		tdelay = MOVE_DELAY-(tend - timeNow);
 		if(tdelay <= 0){
 			mRedrawHandler.sleep(0);
 		}

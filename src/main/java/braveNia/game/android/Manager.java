@@ -15,8 +15,8 @@ public class Manager {
 			isSFX = false;
 		} 
 		
-		int i = sFile.lastIndexOf((int)'/');
-		int e = sFile.lastIndexOf((int)'.');
+		int i = sFile.lastIndexOf('/');
+		int e = sFile.lastIndexOf('.');
 		if (e <= 0)
 			e = sFile.length();
 		if (e - i <= 1)

@@ -21,7 +21,7 @@ public class Player {
 	
 	private static SoundPool mSoundPool = null;
 	private MediaPlayer mSounds = null;
-	private int state = -1;
+	private int state = UNKNOWN;
 	
 	private int mSoundPoolIndexLoad = -1;
 	private int mStreamId = 0;
@@ -31,18 +31,18 @@ public class Player {
 	private VolumeControl volumeControl = new VolumeControl(this);
 	
    public int getState(){
-	   int ret = 0;
+	   int ret = STARTED;
 	   
 	   if (!isSFX) {
 		   if (mSounds != null && mSounds.isPlaying())
-			   ret = 0;
+			   ret = STARTED;
 		   else
 			   ret = state;
 	   } else {
 		   if (state == CLOSED) { 
 			   ret = state;
 		   } else {
-			   ret = 0;
+			   ret = STARTED;
 		   }
 	   }
 	  

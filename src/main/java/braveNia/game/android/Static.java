@@ -97,7 +97,7 @@ public class Static {
 		}
 		
 		if(keyAndroid >= KeyEvent.KEYCODE_A && keyAndroid <= KeyEvent.KEYCODE_Z){
-			ret = keyAndroid-KeyEvent.KEYCODE_A + 65;
+			ret = keyAndroid-KeyEvent.KEYCODE_A + 'A';
 		}
 		
 		return ret;
@@ -114,8 +114,8 @@ public class Static {
 	
 	public static InputStream getResourceAsStream(String sRes) {
 		InputStream in = null;
-		int i = sRes.lastIndexOf((int)'/');
-		int e = sRes.lastIndexOf((int)'.');
+		int i = sRes.lastIndexOf('/');
+		int e = sRes.lastIndexOf('.');
 		if (e <= 0)
 			e = sRes.length();
 		if (e - i <= 1)

@@ -23,5 +23,5 @@ public class TomAndJerry extends CBase
             mid = new GMidlet();
         }
         _startMidlet(mid);
-    };
+    }
 }
